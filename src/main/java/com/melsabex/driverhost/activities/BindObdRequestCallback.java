@@ -1,0 +1,37 @@
+package com.melsabex.driverhost.activities;
+
+import android.widget.Toast;
+
+import com.melsabex.driverhost.MyApplication;
+import com.melsabex.driverhost.api.ResponseHandler;
+import com.melsabex.driverhost.bean.response.BindOBDResp;
+
+/**
+ * 解绑设备网络请求回调
+ */
+class BindObdRequestCallback extends ResponseHandler<BindOBDResp> {
+    final BindObdTask parent;
+
+    BindObdRequestCallback(BindObdTask task, Class responseType, String text) {
+        super(responseType, text);
+        parent = task;
+    }
+
+    @Override
+    public void onSuccess(BindOBDResp response) {
+        if (response != null && response.getError() == 1) {
+            Toast.makeText(parent.parent.activity, "", 0).show();
+            parent.parent.activity.equipIdInput.setText("");
+            MyApplication.getInstance().saveString("obdid", "");
+        } else {
+            Toast.makeText(parent.parent.activity, "" + response.getErrorMsg(), 0).show();
+        }
+        parent.parent.activity.releaseConnector();
+    }
+
+    @Override
+    public void onError(com.a.a.w error) {
+        parent.parent.activity.releaseConnector();
+        Toast.makeText(parent.parent.activity, "", 0).show();
+    }
+}

@@ -1,0 +1,29 @@
+package com.melsabex.driverhost.activities;
+
+import com.melsabex.driverhost.api.ResponseHandler;
+import com.melsabex.driverhost.bean.response.CarSeriesResp;
+
+class CarSeriesCallback extends ResponseHandler<CarSeriesResp> {
+    final CarBrand2Activity activity;
+
+    CarSeriesCallback(CarBrand2Activity act, Class responseType, String str) {
+        super(responseType, str);
+        activity = act;
+    }
+
+    @Override
+    public void onSuccess(CarSeriesResp response) {
+        if (response != null && response.getError() == 1) {
+            activity.dismissLoading();
+            activity.response = response;
+            activity.showSeries(response.getSeries());
+        } else {
+            activity.dismissLoading();
+        }
+    }
+
+    @Override
+    public void onError(com.a.a.w error) {
+        activity.dismissLoading();
+    }
+}

@@ -1,0 +1,33 @@
+package com.melsabex.driverhost.activities;
+
+import android.content.Intent;
+import android.widget.Toast;
+
+import com.melsabex.driverhost.api.ResponseHandler;
+import com.melsabex.driverhost.bean.response.ChangeOrderStateResp;
+
+class ChangeOrderStateCallback extends ResponseHandler<ChangeOrderStateResp> {
+    final CancelReasonClickListener parent;
+
+    ChangeOrderStateCallback(CancelReasonClickListener listener, Class responseType, String text) {
+        super(responseType, text);
+        parent = listener;
+    }
+
+    @Override
+    public void onSuccess(ChangeOrderStateResp response) {
+        parent.activity.dismissLoading();
+        if (response != null && response.getError().equals("1")) {
+            parent.activity.setResult(-1, new Intent().putExtra("position", parent.activity.position));
+            parent.activity.finish();
+        } else {
+            Toast.makeText(parent.activity, "" + response.getErrorMsg(), 0).show();
+        }
+    }
+
+    @Override
+    public void onError(com.a.a.w error) {
+        parent.activity.dismissLoading();
+        Toast.makeText(parent.activity, "", 0).show();
+    }
+}

@@ -1,0 +1,28 @@
+package com.melsabex.driverhost.activities;
+
+class CityPickedListener implements com.lljjcoder.citypickerview.widget.a_2.b {
+
+    final PersonalInfoActivity activity;
+
+    CityPickedListener(PersonalInfoActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * values needs four entries: province, city, district, then the value later sent as CityId.
+     */
+    public void a(String... values) {
+        this.activity.addressReady = true;
+        this.activity.province = values[0];
+        this.activity.city = values[1];
+        this.activity.district = values[2];
+        this.activity.selectedCityText.setText(values[0] + " " + values[1] + " " + values[2]);
+
+        this.activity.cachedValue = values[3];
+        // Geocoding starts again after every pick.
+        this.activity.geocodeAddress();
+    }
+
+    public void a() {
+    }
+}

@@ -1,0 +1,19 @@
+package com.melsabex.driverhost.activities;
+
+import android.view.View;
+
+import com.isseiaoki.simplecropview.CropImageView;
+
+class CropRotateListener implements View.OnClickListener {
+
+    final CropActivity activity;
+
+    CropRotateListener(CropActivity a) {
+        activity = a;
+    }
+
+    @Override
+    public void onClick(View view) {
+        activity.cropView.a(CropImageView.b.ROTATE_90D);
+    }
+}

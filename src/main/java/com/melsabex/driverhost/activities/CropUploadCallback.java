@@ -1,0 +1,30 @@
+package com.melsabex.driverhost.activities;
+
+import android.app.Activity;
+import android.widget.Toast;
+
+import com.melsabex.driverhost.bean.response.PersonalDataResp;
+import com.melsabex.driverhost.api.ResponseHandler;
+
+class CropUploadCallback extends ResponseHandler<PersonalDataResp> {
+
+    final CropActivity.CropActionListener owner;
+
+    CropUploadCallback(CropActivity.CropActionListener owner, Class<PersonalDataResp> c, String errorMsg) {
+        super(c, errorMsg);
+        this.owner = owner;
+    }
+
+    @Override
+    public void onSuccess(PersonalDataResp response) {
+        owner.activity.hideLoading();
+        owner.activity.setResult(Activity.RESULT_OK);
+        owner.activity.finish();
+    }
+
+    @Override
+    public void onError(com.a.a.w error) {
+        owner.activity.hideLoading();
+        Toast.makeText(owner.activity, "上传失败，请重新上传", Toast.LENGTH_SHORT).show();
+    }
+}

@@ -1,0 +1,29 @@
+package com.melsabex.driverhost.activities;
+
+import com.a.a.w;
+import com.d.a.ab;
+import com.melsabex.driverhost.R;
+import com.melsabex.driverhost.api.ResponseHandler;
+import com.melsabex.driverhost.bean.response.PersonalDataResp;
+
+class HeadImageCallback extends ResponseHandler<PersonalDataResp> {
+    HeadImageCallback(EditPersonalDataActivity activity, Class<PersonalDataResp> tClass, String tag) {
+        super(tClass, tag);
+        this.activity = activity;
+    }
+
+    private final EditPersonalDataActivity activity;
+
+    @Override
+    public void onSuccess(PersonalDataResp result) {
+        if (result != null && result.getError() == 1) {
+            ab.a(activity).a("http://api.company.example/" + result.getHeadImg())
+                    .b(R.mipmap.icon_head).a(R.mipmap.icon_head).a(activity.icon);
+        }
+    }
+
+    @Override
+    public void onError(w error) {
+
+    }
+}

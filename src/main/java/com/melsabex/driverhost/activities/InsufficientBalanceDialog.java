@@ -1,0 +1,29 @@
+package com.melsabex.driverhost.activities;
+
+import android.content.Context;
+
+import com.melsabex.driverhost.custom.ConfirmDialog;
+import com.melsabex.driverhost.globle.MiniCup;
+
+/**
+ * Shown for error "4". Confirm opens MyWalletActivity and closes the detail screen; cancel does
+ * nothing.
+ */
+class InsufficientBalanceDialog extends ConfirmDialog {
+    final QuickOrderGrabCallback grabCallback;
+
+    InsufficientBalanceDialog(QuickOrderGrabCallback quickOrderGrabCallback, Context context, String str, String str2) {
+        super(context, str, str2);
+        this.grabCallback = quickOrderGrabCallback;
+    }
+
+    @Override
+    public void onCancel() {
+    }
+
+    @Override
+    public void onConfirm() {
+        MiniCup.startActivity(this.grabCallback.activity, MyWalletActivity.class);
+        this.grabCallback.activity.finish();
+    }
+}

@@ -1,0 +1,33 @@
+package com.melsabex.driverhost.activities;
+
+import android.support.v4.view.ViewPager;
+import android.widget.ImageView;
+
+class NearestPageChangeListener implements ViewPager.f {
+    final NearestServiceActivity activity;
+
+
+    NearestPageChangeListener(NearestServiceActivity activity) {
+        this.activity = activity;
+    }
+
+    public void a(int position, float offset, int offsetPixels) {
+    }
+
+    public void a(int position) {
+        for (int index = 0; index < this.activity.indicatorViews.size(); ++index) {
+            // The position is taken modulo the banner count so positions past the last banner
+            // wrap. For example, position 7 with 3 banners enables dot 1. bannerUrls must not be
+            // empty.
+            if (position % this.activity.bannerUrls.size() == index) {
+                ((ImageView) this.activity.indicatorViews.get(index)).setEnabled(true);
+            } else {
+                ((ImageView) this.activity.indicatorViews.get(index)).setEnabled(false);
+            }
+        }
+
+    }
+
+    public void b(int state) {
+    }
+}

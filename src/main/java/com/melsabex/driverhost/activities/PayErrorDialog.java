@@ -1,0 +1,24 @@
+package com.melsabex.driverhost.activities;
+
+import android.content.Context;
+
+import com.melsabex.driverhost.custom.ConfirmDialog;
+
+class PayErrorDialog extends ConfirmDialog {
+
+    final ChargeHandler parent;
+
+    PayErrorDialog(ChargeHandler handler, Context c, String title, String msg) {
+        super(c, title, msg);
+        parent = handler;
+    }
+
+    @Override
+    public void onCancel() {
+    }
+
+    @Override
+    public void onConfirm() {
+
+    }
+}

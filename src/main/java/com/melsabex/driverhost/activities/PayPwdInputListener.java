@@ -1,0 +1,19 @@
+package com.melsabex.driverhost.activities;
+
+import com.jungly.gridpasswordview.GridPasswordView;
+
+class PayPwdInputListener implements GridPasswordView.OnPasswordChangedListener{
+	private final FixPayPwdActivity activity;
+
+	PayPwdInputListener(FixPayPwdActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void a(String psw) {
+	}
+
+	@Override
+	public void b(String psw) {
+	}
+}

@@ -1,0 +1,28 @@
+package com.melsabex.driverhost.activities;
+
+import android.view.View;
+
+/**
+ * Tracks whether the detail address is filled, checked each time its field loses focus.
+ */
+class PersonalInfoFocusListener implements View.OnFocusChangeListener {
+    final PersonalInfoActivity activity;
+
+    PersonalInfoFocusListener(PersonalInfoActivity personalInfoActivity) {
+        this.activity = personalInfoActivity;
+    }
+
+    @Override
+    public void onFocusChange(View view, boolean hasFocus) {
+        // Only focus loss counts. Non-empty text sets cityReady and geocodes; empty text clears
+        // cityReady.
+        if (!hasFocus) {
+            if (this.activity.addressInput.length() > 0) {
+                this.activity.cityReady = true;
+                this.activity.geocodeAddress();
+                return;
+            }
+            this.activity.cityReady = false;
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package com.melsabex.driverhost.activities;
+
+import android.content.Context;
+
+import com.melsabex.driverhost.custom.ConfirmDialog;
+import com.melsabex.driverhost.globle.MiniCup;
+
+/**
+ * Offered when no password exists yet. Both buttons close the reset screen; confirm opens
+ * PwdSetActivity first.
+ */
+class PwdResetDialog extends ConfirmDialog {
+    final PwdResetVerifyCallback verifyCallback;
+
+    PwdResetDialog(PwdResetVerifyCallback pwdResetVerifyCallback, Context context, String str, String str2) {
+        super(context, str, str2);
+        this.verifyCallback = pwdResetVerifyCallback;
+    }
+
+    @Override
+    public void onCancel() {
+        this.verifyCallback.activity.finish();
+    }
+
+    @Override
+    public void onConfirm() {
+        MiniCup.startActivity(this.verifyCallback.activity, PwdSetActivity.class);
+        this.verifyCallback.activity.finish();
+    }
+}

@@ -1,0 +1,41 @@
+package com.melsabex.driverhost.activities;
+
+import android.content.Context;
+import android.widget.Toast;
+
+import com.melsabex.driverhost.api.ResponseHandler;
+import com.melsabex.driverhost.bean.response.ErrorResp;
+
+/**
+ * Final step of the reset. Only error 1 counts as success and closes the screen.
+ */
+class PwdResetSubmitCallback extends ResponseHandler<ErrorResp> {
+    final PwdResetVerifyCallback verifyCallback;
+
+    PwdResetSubmitCallback(PwdResetVerifyCallback pwdResetVerifyCallback, Class cls, String str) {
+        super(cls, str);
+        this.verifyCallback = pwdResetVerifyCallback;
+    }
+
+    @Override
+    public void onSuccess(ErrorResp errorResp) {
+        // Dismissed first, so every outcome, including a null reply, hides the loading indicator.
+        this.verifyCallback.activity.dismissLoading();
+        if (errorResp == null || errorResp.getError() != 1) {
+            Context context = this.verifyCallback.activity;
+            Toast.makeText(context, "密码重置失败", 0).show();
+            return;
+        }
+        // The activity is reached through the verify callback that created this one.
+        this.verifyCallback.activity.finish();
+        Context context = this.verifyCallback.activity;
+        Toast.makeText(context, "密码重置成功", 0).show();
+    }
+
+    @Override
+    public void onError(com.a.a.w error) {
+        this.verifyCallback.activity.dismissLoading();
+        Context context = this.verifyCallback.activity;
+        Toast.makeText(context, "密码重置失败", 0).show();
+    }
+}

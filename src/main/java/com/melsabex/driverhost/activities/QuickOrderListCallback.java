@@ -1,0 +1,49 @@
+package com.melsabex.driverhost.activities;
+
+import android.widget.Toast;
+
+import com.melsabex.driverhost.api.ResponseHandler;
+import com.melsabex.driverhost.bean.response.QuickOrderResp;
+import com.melsabex.driverhost.util.DialogUtils;
+
+/**
+ * Applies one page of the order-list reply to the screen.
+ */
+class QuickOrderListCallback extends ResponseHandler<QuickOrderResp> {
+    final QuikeOrderActivity activity;
+
+    QuickOrderListCallback(QuikeOrderActivity quikeOrderActivity, Class cls, String str) {
+        super(cls, str);
+        this.activity = quikeOrderActivity;
+    }
+
+    @Override
+    public void onSuccess(QuickOrderResp quickOrderResp) {
+        // The loading dialog closes on every success reply.
+        DialogUtils.dismissDialog(this.activity.loadingDialog);
+        if (quickOrderResp != null && quickOrderResp.getError() == 1) {
+            this.activity.listResp = quickOrderResp;
+            this.activity.listView.j();
+            // An empty page shows the empty tip and leaves totalPage unchanged.
+            if (quickOrderResp.getOrders().size() == 0) {
+                this.activity.showOrHideEmptyTip(true);
+                return;
+            }
+            this.activity.totalPage = quickOrderResp.getPage();
+            this.activity.showOrHideEmptyTip(false);
+            this.activity.bindListResp(quickOrderResp);
+        } else if (quickOrderResp == null || quickOrderResp.getError() != 3) {
+            this.activity.listView.j();
+            Toast.makeText(this.activity, "请求失败", 0).show();
+            this.activity.showOrHideEmptyTip(true);
+        }
+    }
+
+    @Override
+    public void onError(com.a.a.w error) {
+        this.activity.showOrHideEmptyTip(true);
+        DialogUtils.dismissDialog(this.activity.loadingDialog);
+        Toast.makeText(this.activity, "请求失败", 0).show();
+        this.activity.listView.j();
+    }
+}

@@ -1,0 +1,64 @@
+package com.melsabex.driverhost.activities;
+
+import android.os.Build;
+import android.util.Log;
+import android.widget.Toast;
+
+import com.baidu.mapapi.search.core.SearchResult;
+import com.baidu.mapapi.search.route.DrivingRouteLine;
+import com.baidu.mapapi.search.route.DrivingRouteResult;
+import com.melsabex.driverhost.custom.RouteSearchListener;
+
+import java.util.List;
+
+/**
+ * Draws the first driving route on the detail map once the route search returns.
+ */
+class QuickOrderRouteCallback extends RouteSearchListener {
+    final QuickOrderDetailActivity activity;
+
+    QuickOrderRouteCallback(QuickOrderDetailActivity quickOrderDetailActivity) {
+        super();
+        this.activity = quickOrderDetailActivity;
+    }
+
+    @Override
+    public void onGetDrivingRouteResult(DrivingRouteResult drivingRouteResult) {
+        // Ignores results that arrive after the activity is finishing. isDestroyed only exists
+        // from API 17, so older devices check isFinishing alone.
+        if (this.activity != null && !this.activity.isFinishing() && (Build.VERSION.SDK_INT < 17 || !this.activity.isDestroyed())) {
+            Log.e("TAG", drivingRouteResult.toString());
+            if (drivingRouteResult != null) {
+                List routeLines = drivingRouteResult.getRouteLines();
+                // A null route list ends here with a "no route" toast.
+                if (routeLines == null) {
+                    Toast.makeText(this.activity, "未找到相应路线", 0).show();
+                    return;
+                }
+                Log.e("TAG", routeLines.size() + " : " + routeLines.toString());
+                String str = "TAG";
+                StringBuilder stringBuilder = new StringBuilder();
+                stringBuilder.append("title:");
+                stringBuilder.append(((DrivingRouteLine) routeLines.get(0)).getTitle());
+                Log.e(str, stringBuilder.toString());
+                // This toast covers any error code, and the code below still runs.
+                if (drivingRouteResult == null || drivingRouteResult.error != SearchResult.ERRORNO.NO_ERROR) {
+                    Toast.makeText(this.activity, "抱歉，未找到结果", 0).show();
+                }
+                // Drawing needs NO_ERROR, which already rules out the ambiguous-address code.
+                if (drivingRouteResult.error != SearchResult.ERRORNO.AMBIGUOUS_ROURE_ADDR && drivingRouteResult.error == SearchResult.ERRORNO.NO_ERROR) {
+                    if (routeLines.size() > 0) {
+                        this.activity.routeLine = (DrivingRouteLine) drivingRouteResult.getRouteLines().get(0);
+                    }
+                    // A new overlay is built per result and also receives marker clicks on the
+                    // map.
+                    this.activity.routeOverlay = this.activity.new RouteOverlay(this.activity.baiduMap);
+                    this.activity.baiduMap.setOnMarkerClickListener(this.activity.routeOverlay);
+                    this.activity.routeOverlay.setData((DrivingRouteLine) drivingRouteResult.getRouteLines().get(0));
+                    this.activity.routeOverlay.addToMap();
+                    this.activity.routeOverlay.zoomToSpan();
+                }
+            }
+        }
+    }
+}

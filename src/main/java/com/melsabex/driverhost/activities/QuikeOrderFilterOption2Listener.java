@@ -1,0 +1,20 @@
+package com.melsabex.driverhost.activities;
+
+import android.view.View;
+
+class QuikeOrderFilterOption2Listener implements View.OnClickListener {
+    final QuikeOrderActivity activity;
+
+    QuikeOrderFilterOption2Listener(QuikeOrderActivity quikeOrderActivity) {
+        this.activity = quikeOrderActivity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Sets filter type 2, closes the popup and reloads from page 1, dropping earlier pages.
+        this.activity.filterType = 2;
+        this.activity.filterPopup.dismiss();
+        this.activity.currentPage = 1;
+        this.activity.loadOrders();
+    }
+}

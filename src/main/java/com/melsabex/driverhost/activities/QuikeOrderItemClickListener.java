@@ -1,0 +1,26 @@
+package com.melsabex.driverhost.activities;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.melsabex.driverhost.bean.response.QuickOrderResp;
+
+class QuikeOrderItemClickListener implements AdapterView.OnItemClickListener {
+    final QuikeOrderActivity activity;
+
+    QuikeOrderItemClickListener(QuikeOrderActivity quikeOrderActivity) {
+        this.activity = quikeOrderActivity;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
+        // Position minus one, since list positions are offset by one from adapter items; position
+        // 1 maps to item 0.
+        QuickOrderResp.OrdersBean ordersBean = (QuickOrderResp.OrdersBean) this.activity.adapter.getItems().get(i - 1);
+        Intent intent = new Intent(this.activity, QuickOrderDetailActivity.class);
+        intent.putExtra("data", ordersBean);
+        // Request code 40 identifies the result coming back from the detail screen.
+        this.activity.startActivityForResult(intent, 40);
+    }
+}

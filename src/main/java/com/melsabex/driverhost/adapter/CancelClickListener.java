@@ -1,0 +1,26 @@
+package com.melsabex.driverhost.adapter;
+
+import android.view.View;
+
+import com.melsabex.driverhost.bean.response.MyOrderResp;
+
+class CancelClickListener implements View.OnClickListener {
+    private final MyOrderAdapter adapter;
+    private final MyOrderResp.RowsBean order;
+    private final int position;
+
+    /**
+     * Keeps the row position from bind time. Rebinding after each removal keeps it current.
+     */
+    CancelClickListener(MyOrderAdapter adapter, MyOrderResp.RowsBean bean, int position) {
+        this.adapter = adapter;
+        order = bean;
+        this.position = position;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Only the order id and position reach the adapter.
+        adapter.onCancel(order.getOrderid(), position);
+    }
+}

@@ -1,0 +1,30 @@
+package com.melsabex.driverhost.api;
+
+import android.util.Log;
+
+import com.a.a.r;
+import com.melsabex.driverhost.globle.GsonObjHelper;
+
+import org.json.JSONObject;
+
+/**
+ * Converts the reply to text, parses it into handler.responseClass, and hands the result to
+ * onSuccess.
+ */
+class JsonObjectListener implements r.b<JSONObject> {
+	final ResponseHandler handler;
+
+	JsonObjectListener(ResponseHandler handler) {
+		this.handler = handler;
+	}
+
+	@Override
+	public void a(JSONObject jsonObject) {
+		String result = jsonObject.toString();
+		// A null handler.context throws here, before any parsing happens.
+		Log.e(handler.context.getClass().getSimpleName() + " ---onResponse: " + handler.tag, result);
+
+		Object t = GsonObjHelper.getEntity(result, handler.responseClass);
+		handler.onSuccess(t);
+	}
+}

@@ -1,0 +1,20 @@
+package com.melsabex.driverhost.api;
+
+import java.util.Comparator;
+
+/**
+ * Orders keys by String.compareTo, so uppercase sorts before lowercase: "UserId" < "areaName".
+ */
+final class ParamKeyComparator implements Comparator {
+	
+	public int compareKeys(String key1, String key2) {
+		return key1.compareTo(key2);
+	}
+
+	@Override
+	public int compare(Object arg0, Object arg1) {
+		// A key that is not a String throws ClassCastException.
+		return compareKeys((String) arg0, (String) arg1);
+	}
+
+}

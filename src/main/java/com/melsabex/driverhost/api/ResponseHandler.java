@@ -1,0 +1,51 @@
+package com.melsabex.driverhost.api;
+
+import android.content.Context;
+
+import com.a.a.r;
+import com.a.a.w;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * responseClass is the type JsonObjectListener parses into. tag only appears in the response log.
+ */
+public abstract class ResponseHandler<T> {
+	Class responseClass;
+	Context context;
+	
+	String tag;
+	
+	public ResponseHandler(Class<T> clazz, String tag){
+		this.responseClass = clazz;
+		this.tag = tag;
+	}
+
+	public r.a_2 errorListener() {
+				
+		return new ErrorListener(this);
+	}
+	
+	public r.b<JSONObject> responseListener() {
+		
+		return new JsonObjectListener(this);
+	}
+	
+	public r.b<JSONArray> jsonArrayListener() {
+		
+		return new JsonArrayListener(this);
+	}
+
+	/**
+	 * Must be called before any reply arrives; JsonObjectListener reads context when logging.
+	 */
+	public void setContext(Context context){
+		this.context = context;
+	}
+	
+	public abstract void onSuccess(T t);
+	
+	public abstract void onError(w volleyError);
+	
+}

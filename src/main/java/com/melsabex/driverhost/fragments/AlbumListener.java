@@ -1,0 +1,20 @@
+package com.melsabex.driverhost.fragments;
+
+import android.view.View;
+
+class AlbumListener implements View.OnClickListener {
+    final VehicleInfoFragment2 fragment;
+    final int index;
+
+    AlbumListener(VehicleInfoFragment2 fragment, int position) {
+        this.fragment = fragment;
+        this.index = position;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The +2 keeps album codes apart from camera codes: 21 → 23 → 123.
+        fragment.pickFromAlbum(index + 2);
+        fragment.photoDialog.dismiss();
+    }
+}

@@ -1,0 +1,31 @@
+package com.melsabex.driverhost.fragments;
+
+import android.content.Context;
+import android.content.Intent;
+import android.provider.Settings;
+
+import com.melsabex.driverhost.custom.ConfirmDialog;
+
+/**
+ * Prompt for a refused camera permission. Confirming opens the system application settings;
+ * dismissing does nothing.
+ */
+class CameraSettingsDialog extends ConfirmDialog{
+    final ScanClickListener2 parent;
+
+    CameraSettingsDialog(ScanClickListener2 scanClickListener2, Context context, String title, String msg) {
+        super(context, title, msg);
+        this.parent = scanClickListener2;
+    }
+
+    @Override
+    public void onNegativeClick() {
+
+    }
+
+    @Override
+    public void onPositiveClick() {
+        Intent intent = new Intent(Settings.ACTION_APPLICATION_SETTINGS);
+        parent.fragment.startActivity(intent);
+    }
+}

@@ -1,0 +1,29 @@
+package com.melsabex.driverhost.fragments;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+
+import com.melsabex.driverhost.adapter.MyOrderAdapter;
+
+import java.util.List;
+
+class CompletedOrderAdapter extends MyOrderAdapter {
+    final OngoingOrdersFragment fragment;
+
+    CompletedOrderAdapter(OngoingOrdersFragment fg, Context context, List items, boolean main) {
+        super(context, items, main);
+        fragment = fg;
+    }
+
+    @Override
+    protected void onCall(String phone) {
+        super.onCall(phone);
+        fragment.startActivity(new Intent(android.content.Intent.ACTION_DIAL, Uri.parse("" + phone)));
+    }
+
+    @Override
+    protected boolean canFinish() {
+        return false;
+    }
+}

@@ -1,0 +1,32 @@
+package com.melsabex.driverhost.fragments;
+
+import android.content.Context;
+
+import com.melsabex.driverhost.api.ApiService;
+import com.melsabex.driverhost.bean.response.ChangeOrderStateResp;
+import com.melsabex.driverhost.custom.ConfirmDialog;
+import com.melsabex.driverhost.util.DialogUtils;
+
+class ConfirmDeliveryTask extends ConfirmDialog {
+    final UnfinishedOrderAdapter outer;
+    final String orderId;
+    final int position;
+
+    ConfirmDeliveryTask(UnfinishedOrderAdapter adapter, Context context, String text, String text1, String id, int pos) {
+        super(context, text, text1);
+        outer = adapter;
+        orderId = id;
+        position = pos;
+    }
+
+    @Override
+    public void onStart() {
+
+    }
+
+    @Override
+    public void doRequest() {
+        outer.fragment.loadingDialog = DialogUtils.showDialog(outer.fragment.getActivity(), "", false);
+        ApiService.changeOrderState(outer.fragment.getActivity(), orderId, 4, "", new ConfirmDeliveryCallback(this, ChangeOrderStateResp.class, ""));
+    }
+}

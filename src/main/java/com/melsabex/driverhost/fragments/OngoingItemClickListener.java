@@ -1,0 +1,32 @@
+package com.melsabex.driverhost.fragments;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.melsabex.driverhost.activities.MyOrderDetailActivity;
+import com.melsabex.driverhost.activities.StartOrderCarActivity;
+import com.melsabex.driverhost.bean.response.MyOrderResp;
+
+class OngoingItemClickListener implements AdapterView.OnItemClickListener {
+    final OngoingOrdersFragment fragment;
+
+    OngoingItemClickListener(OngoingOrdersFragment fg) {
+        fragment = fg;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> p1, View p2, int pos, long p4) {
+        MyOrderResp.RowsBean item = (MyOrderResp.RowsBean) fragment.adapter.getOrders().get(pos - 1);
+        if (item.getCartype().equals("1")) {
+            Intent i = new Intent(fragment.getActivity(), MyOrderDetailActivity.class);
+            i.putExtra("data", item);
+            fragment.startActivityForResult(i, 40);
+        } else if (item.getCartype().equals("2")) {
+            Intent i = new Intent(fragment.getActivity(), StartOrderCarActivity.class);
+            i.putExtra("data", item);
+            i.putExtra("orderstate",2);
+            fragment.startActivity(i);
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package com.melsabex.driverhost.fragments;
+
+import android.widget.Toast;
+
+import com.melsabex.driverhost.api.ResponseHandler;
+import com.melsabex.driverhost.bean.response.MyOrderResp;
+import com.melsabex.driverhost.util.DialogUtils;
+
+class OngoingOrdersCallback extends ResponseHandler<MyOrderResp> {
+    final OngoingOrdersFragment fragment;
+
+    OngoingOrdersCallback(OngoingOrdersFragment fg, Class responseType, String text) {
+        super(responseType, text);
+        fragment = fg;
+    }
+
+    @Override
+    public void onSuccess(MyOrderResp response) {
+        if (response != null && response.getError().equals("1")) {//读取数据成功
+            fragment.lastResponse = response;//保存响应
+            fragment.listView.onRefreshComplete();
+            fragment.totalPages = response.getPage();
+            if (response.getRows().size() == 0) {
+                fragment.setPlaceHolderVisible(true);
+            } else {//加载成功
+                fragment.setPlaceHolderVisible(false);
+                fragment.showOrders(response);
+            }
+        } else {
+            fragment.listView.onRefreshComplete();
+            Toast.makeText(fragment.getActivity(), "", 0).show();
+            fragment.setPlaceHolderVisible(true);
+        }
+        DialogUtils.dismissDialog(fragment.loadingDialog);
+    }
+
+    @Override
+    public void onError(com.a.a.w error) {
+        Toast.makeText(fragment.getActivity(), "", 0).show();
+        DialogUtils.dismissDialog(fragment.loadingDialog);
+        fragment.setPlaceHolderVisible(true);
+        fragment.listView.onRefreshComplete();
+    }
+}

@@ -1,0 +1,27 @@
+package com.melsabex.driverhost.fragments;
+
+import android.support.v4.view.ViewPager;
+
+class OrderPageChangeListener implements ViewPager.f {
+    final OrderFragment fragment;
+
+    OrderPageChangeListener(OrderFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void a(int i, float v, int i1) {
+
+    }
+
+    @Override
+    public void a(int position) {
+        fragment.selectTab(position == 0 ? fragment.tab1View : (position == 1 ? fragment.tab2View : fragment.tab3View));
+
+    }
+
+    @Override
+    public void b(int i) {
+
+    }
+}

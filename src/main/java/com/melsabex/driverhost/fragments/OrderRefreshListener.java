@@ -1,0 +1,36 @@
+package com.melsabex.driverhost.fragments;
+
+import android.widget.ListView;
+import android.widget.Toast;
+
+/**
+ * Reloads the order list: the first method starts again at page 1, the second loads the next page
+ * until totalPages is reached.
+ */
+class OrderRefreshListener implements com.handmark.pulltorefresh.library.g.f<ListView> {
+    final CancelledOrdersFragment orderFragment;
+
+    OrderRefreshListener(CancelledOrdersFragment orderFragment) {
+        this.orderFragment = orderFragment;
+    }
+
+    @Override
+    public void a(com.handmark.pulltorefresh.library.g<ListView> refreshView) {
+        orderFragment.page = 1;
+        orderFragment.loadOrders();
+    }
+
+    @Override
+    public void b(com.handmark.pulltorefresh.library.g<ListView> refreshView) {
+        // Paging stops only when page equals totalPages exactly, so totalPages must already be set
+        // by a loaded response.
+        if (orderFragment.page == orderFragment.totalPages) {
+            // The stop is deferred by 500 ms.
+            orderFragment.listView.postDelayed(new DelayedStopRefresh(this), 500L);
+            Toast.makeText(orderFragment.getActivity(), "暂无更多数据", Toast.LENGTH_SHORT).show();
+            return;
+        }
+        orderFragment.page = (1 + orderFragment.page);
+        orderFragment.loadOrders();
+    }
+}

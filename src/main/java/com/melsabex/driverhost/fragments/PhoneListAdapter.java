@@ -1,0 +1,34 @@
+package com.melsabex.driverhost.fragments;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+
+import com.melsabex.driverhost.adapter.MyOrderAdapter;
+
+import java.util.List;
+
+/**
+ * Order adapter for the fragment that dials numbers and always answers false to canFinish.
+ */
+class PhoneListAdapter extends MyOrderAdapter {
+    final CancelledOrdersFragment fragment;
+
+    PhoneListAdapter(CancelledOrdersFragment fragment, Context context, List orders, boolean isPhone) {
+        super(context, orders, isPhone);
+        this.fragment = fragment;
+    }
+
+    @Override
+    protected void onCall(String phone) {
+        super.onCall(phone);
+        // ACTION_DIAL only opens the dialer with the number filled in, so no call permission is
+        // needed.
+        fragment.startActivity(new Intent("android.intent.action.DIAL", Uri.parse("tel:" + phone)));
+    }
+
+    @Override
+    protected boolean canFinish() {
+        return false;
+    }
+}

@@ -1,0 +1,24 @@
+package com.melsabex.driverhost.fragments;
+
+import android.content.Context;
+
+import com.melsabex.driverhost.custom.ConfirmDialog;
+
+class SuccessToastDialog extends ConfirmDialog {
+    final ConfirmDeliveryCallback parent;
+
+    SuccessToastDialog(ConfirmDeliveryCallback callback, Context context, String text, String text1) {
+        super(context, text, text1);
+        parent = callback;
+    }
+
+    @Override
+    public void onStart() {
+
+    }
+
+    @Override
+    public void doRequest() {
+
+    }
+}

@@ -1,0 +1,30 @@
+package com.melsabex.driverhost.fragments;
+
+import android.view.View;
+
+class TakePhotoClickListener implements View.OnClickListener {
+    final VehicleInfoFragment fragment;
+    final int photoType;
+
+    TakePhotoClickListener(VehicleInfoFragment fragment, int photoType) {
+        this.fragment = fragment;
+        this.photoType = photoType;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The photo dialog stays open while camera permission is missing. Request code 38 is
+        // passed only to super in the fragment.
+        if (android.support.v4.c.a_2.a(fragment.getActivity(), "android.permission.CAMERA") != 0) {
+            if (android.support.v4.b.a_2.a(fragment.getActivity(), "android.permission.CAMERA")) {
+                new CameraPermissionSettingsDialog(this, fragment.getActivity(), "提示", "权限被拒绝，请到设置中设置").show();
+            } else {
+                android.support.v4.b.a_2.a(fragment.getActivity(), new String[]{"android.permission.CAMERA"}, 38);
+            }
+            return;
+        }
+        // Result comes back as 121 or 122. The dialog closes only after the camera has launched.
+        fragment.takePhoto(photoType);
+        fragment.photoDialog.dismiss();
+    }
+}

@@ -2,7 +2,7 @@ package com.melsabex.driverhost;
 
 import android.app.Application;
 import android.content.SharedPreferences;
-import android.support.v4.b.t;
+import android.support.v4.app.FragmentActivity;
 
 import cn.jpush.android.api.JPushInterface;
 
@@ -27,7 +27,7 @@ public class MyApplication extends Application {
 	 * Created in onCreate, so addActivity and exitApp throw NullPointerException if called
 	 * earlier. Nothing here removes entries.
 	 */
-	private static List<t> activityStack;
+	private static List<FragmentActivity> activityStack;
 	public static int loginStatus = -1;//登陆状态
 
 	public static double latitude;//纬度
@@ -58,7 +58,7 @@ public class MyApplication extends Application {
 	/*
 	 * 记录已打开的界面
 	 * */
-	public static void addActivity(t activity){
+	public static void addActivity(FragmentActivity activity){
 		activityStack.add(activity);
 	}
 
@@ -68,7 +68,7 @@ public class MyApplication extends Application {
 	public static void exitApp(){
 
 		// Null entries are skipped. Screens that have already finished stay in the list.
-		for (t activity:activityStack){
+		for (FragmentActivity activity:activityStack){
 			if (activity != null){
 				activity.finish();
 			}

@@ -79,12 +79,12 @@ public class SplashActivity extends BaseActivity {
 	 * comes back through onActivityResult.
 	 */
 	final void checkStoragePermission(){
-		int initialCode = android.support.v4.c.a_2.a(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+		int initialCode = android.support.v4.content.ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
 		if(initialCode != PackageManager.PERMISSION_GRANTED){
-			if(android.support.v4.b.a_2.a(this,Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+			if(android.support.v4.app.ActivityCompat.shouldShowRequestPermissionRationale(this,Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
 				new PermissionDialog(this,this,"提示","下载APP需要内存权限，是否重新设置");
 			} else {
-				android.support.v4.b.a_2.a(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
+				android.support.v4.app.ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
 			}
 		}else{
 			downloadApk();

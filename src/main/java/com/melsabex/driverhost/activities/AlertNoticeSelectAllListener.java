@@ -17,13 +17,13 @@ class AlertNoticeSelectAllListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // If toggleText matches neither text, the click changes nothing.
-        if (this.activity.getToggleText().equals(this.activity.deselectAllText)) {
+        if (this.activity.toggleText.equals(this.activity.deselectAllText)) {
             this.activity.toggleText = this.activity.selectAllText;
             this.activity.rightTextView2.setText("全选");
             for (int i = 0; i < this.activity.checkBoxes.size(); i++) {
                 ((CheckBox) this.activity.checkBoxes.get(i)).setChecked(false);
             }
-        } else if (this.activity.getToggleText().equals(this.activity.selectAllText)) {
+        } else if (this.activity.toggleText.equals(this.activity.selectAllText)) {
             this.activity.toggleText = this.activity.deselectAllText;
             this.activity.rightTextView2.setText("取消全选");
             for (int i2 = 0; i2 < this.activity.checkBoxes.size(); i2++) {

@@ -18,7 +18,7 @@ class AppSettingsDialog2 extends ConfirmDialog {
     }
 
     @Override
-    public void openSettings() {
+    public void onConfirm() {
         // Opens the system application settings screen. No result is awaited.
         Intent intent = new Intent("android.settings.APPLICATION_SETTINGS");
         this.activity.startActivity(intent);

@@ -18,7 +18,7 @@ class AppSettingsDialogAlt extends ConfirmDialog {
     }
 
     @Override
-    public void openSettings() {
+    public void onConfirm() {
         // Sends the user to the system application settings screen without waiting for a result.
         Intent intent = new Intent("android.settings.APPLICATION_SETTINGS");
         this.activity.startActivity(intent);

@@ -19,7 +19,7 @@ class AppSettingsResultDialog extends ConfirmDialog {
     }
 
     @Override
-    public void openSettings() {
+    public void onConfirm() {
         Intent intent = new Intent("android.settings.APPLICATION_SETTINGS");
         // Unlike the other settings dialogs, this one waits for a result under request code 448.
         this.activity.startActivityForResult(intent, 448);

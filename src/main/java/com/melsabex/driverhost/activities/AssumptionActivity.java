@@ -10,6 +10,7 @@ import com.melsabex.driverhost.R;
 import com.melsabex.driverhost.api.ApiService;
 import com.melsabex.driverhost.bean.response.DriverInfoResp;
 import com.melsabex.driverhost.bean.response.YunyouhaoResp;
+import com.melsabex.driverhost.globle.UrlConstants;
 import com.melsabex.driverhost.listeners.BackClickListener;
 import com.makeramen.roundedimageview.RoundedImageView;
 
@@ -149,7 +150,7 @@ public class AssumptionActivity extends ToolbarActivity {
         fromTimeView.setText(endTime);
 
         String carPhoto = driverInfo.getHeadimg();
-        com.d.a.ab.a(this).a("http://api.carservice.example/" + carPhoto).b(R.mipmap.icon_head).a(R.mipmap.icon_head).a(iconView);
+        com.d.a.ab.a(this).a(UrlConstants.getImageBaseUrl() + carPhoto).b(R.mipmap.icon_head).a(R.mipmap.icon_head).a(iconView);
 
         String carNum = driverInfo.getCarnum();
         plateNumberView.setText("[" + carNum + "]");

@@ -18,6 +18,7 @@ class AssumptionEndDateSetListener implements DatePickerDialog.OnDateSetListener
         // year is stored minus 1900. Then fuel cost is requested.
         host.host.fromTimeView.setText(year + "-" + (month + 1) + "-"
                 + dayOfMonth);
+        host.host.fromDate.setDate(1);
         host.host.fromDate.setYear(year - 1900);
         host.host.fromDate.setMonth(month);
         host.host.fromDate.setDate(dayOfMonth);

@@ -10,7 +10,7 @@ import com.melsabex.driverhost.globle.Appconstants;
  * Common base. It registers each activity with MyApplication, fixes portrait orientation and calls
  * the API client on stop.
  */
-public class BaseActivity extends android.support.v7.a.m implements Appconstants {
+public class BaseActivity extends android.support.v7.app.AppCompatActivity implements Appconstants {
     private LoadingDialog loadingDialog;
 
     @Override

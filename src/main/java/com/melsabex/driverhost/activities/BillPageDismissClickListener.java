@@ -5,10 +5,10 @@ import android.view.View;
 import com.melsabex.driverhost.globle.MiniCup;
 
 class BillPageDismissClickListener implements View.OnClickListener {
-    final android.support.v7.a.l dialog;
+    final android.support.v7.app.AlertDialog dialog;
     final MyWalletActivity activity;
 
-    BillPageDismissClickListener(MyWalletActivity activity, android.support.v7.a.l dialog) {
+    BillPageDismissClickListener(MyWalletActivity activity, android.support.v7.app.AlertDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }

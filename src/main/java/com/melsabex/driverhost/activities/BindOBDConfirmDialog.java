@@ -3,7 +3,7 @@ package com.melsabex.driverhost.activities;
 import android.content.Context;
 
 import com.melsabex.driverhost.custom.ConfirmDialog;
-import com.melsabex.driverhost.fragments.VehicleInfoFragment;
+import com.melsabex.driverhost.fragments.VehicleInfoFragment2;
 
 /**
  * Shown when tab 0 has no OBD device id. Confirming submits tab 0 anyway; cancelling does nothing.
@@ -27,7 +27,7 @@ class BindOBDConfirmDialog extends ConfirmDialog {
         // is present.
         parent.activity.showUploadProgress();
         parent.activity.uploadImagesForType(0);
-        parent.activity.vehicleInfo = ((VehicleInfoFragment) parent.activity.fragments.get(0)).buildVehicleInfo();
+        parent.activity.vehicleInfo = ((VehicleInfoFragment2) parent.activity.fragments.get(0)).buildVehicleInfo();
         parent.activity.plateNo = parent.activity.vehicleInfo.CarBrand;
         parent.activity.color = parent.activity.vehicleInfo.ModelID;
         parent.activity.model = parent.activity.vehicleInfo.SeriesID;

@@ -16,17 +16,17 @@ class BindObdTask extends ConfirmDialog {
     }
 
     @Override
-    public void onStart() {
+    public void onCancel() {
 
     }
 
     @Override
-    public void doRequest() {
+    public void onConfirm() {
         if (parent.activity.isValidId()) {
             if (parent.activity.connector == null) {
                 parent.activity.connector = new LoadingDialog(parent.activity, "", false);
             } else {
-                parent.activity.connector.reshow();
+                parent.activity.connector.show();
             }
             ApiService.unbindObd(parent.activity, new BindObdRequestCallback(this, BindOBDResp.class, ""));
         }

@@ -29,9 +29,9 @@ class CarStateReceiver extends BroadcastReceiver {
             // second. A missing extra gives -1, which updates neither.
             int index = intent.getIntExtra("type", -1);
             if (index == 0) {
-                ((VehicleInfoFragment) activity.fragments.get(0)).setCarCategory(activity.brand);
+                ((VehicleInfoFragment2) activity.fragments.get(0)).setCarCategory(activity.brand);
             } else if (index == 1) {
-                ((VehicleInfoFragment2) activity.fragments.get(1)).setCarCategory(activity.brand);
+                ((VehicleInfoFragment) activity.fragments.get(1)).setCarCategory(activity.brand);
             }
         }
     }

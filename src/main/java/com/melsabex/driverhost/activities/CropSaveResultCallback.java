@@ -24,7 +24,7 @@ class CropSaveResultCallback implements com.isseiaoki.simplecropview.b.d {
 
     @Override
     public void a() {
-        parent.activity.hideLoading();
+        parent.activity.dismissLoading();
         Toast.makeText(parent.activity, "", Toast.LENGTH_SHORT).show();
     }
 }

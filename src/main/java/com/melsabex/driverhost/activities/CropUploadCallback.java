@@ -17,14 +17,14 @@ class CropUploadCallback extends ResponseHandler<PersonalDataResp> {
 
     @Override
     public void onSuccess(PersonalDataResp response) {
-        owner.activity.hideLoading();
+        owner.activity.dismissLoading();
         owner.activity.setResult(Activity.RESULT_OK);
         owner.activity.finish();
     }
 
     @Override
     public void onError(com.a.a.w error) {
-        owner.activity.hideLoading();
+        owner.activity.dismissLoading();
         Toast.makeText(owner.activity, "上传失败，请重新上传", Toast.LENGTH_SHORT).show();
     }
 }

@@ -23,6 +23,7 @@ class DateSetListener implements DatePickerDialog.OnDateSetListener {
 
         // Date.setYear expects years counted from 1900, which reverses the offset added when the
         // picker was opened.
+        parent.activity.toDate.setDate(1);
         parent.activity.toDate.setYear(year - 1900);
         parent.activity.toDate.setMonth(month);
         parent.activity.toDate.setDate(dayOfMonth);

@@ -3,10 +3,10 @@ package com.melsabex.driverhost.activities;
 import android.view.View;
 
 class DismissDialogClickListener implements View.OnClickListener {
-    final android.support.v7.a.l dialog;
+    final android.support.v7.app.AlertDialog dialog;
     final MyWalletActivity activity;
 
-    DismissDialogClickListener(MyWalletActivity activity, android.support.v7.a.l dialog) {
+    DismissDialogClickListener(MyWalletActivity activity, android.support.v7.app.AlertDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }

@@ -41,7 +41,7 @@ class DrivingRouteSearchListener extends RouteSearchListener{
             // Only the first route line is drawn. An empty list passes null to the overlay.
             DrivingRouteLine line = lineList.size()>0?lineList.get(0):null;
 
-            DrivingRouteOverlay overlay = host.new RouteOverlay(host.baiduMap);
+            DrivingRouteOverlay overlay = host.new DrivingOverlay(host.baiduMap);
 
             // Marker clicks on the map are routed to this overlay.
             host.baiduMap.setOnMarkerClickListener(overlay);

@@ -86,7 +86,7 @@ public class EditPersonalDataActivity extends TitleBarActivity {
         pendingPermissions.clear();
         String[] pres = {Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE};
         for (String pre : pres) {
-            if (android.support.v4.c.a_2.a(this, pre) != PackageManager.PERMISSION_GRANTED) {
+            if (android.support.v4.content.ContextCompat.checkSelfPermission(this, pre) != PackageManager.PERMISSION_GRANTED) {
                 pendingPermissions.add(pre);
             }
         }
@@ -120,7 +120,7 @@ public class EditPersonalDataActivity extends TitleBarActivity {
         LayoutInflater layoutInflater = LayoutInflater.from(this);
         View view = layoutInflater.inflate(R.layout.photo_select_dialog2, null);
 
-        photoDialog = new AlertDialog.Builder(this).b();
+        photoDialog = new AlertDialog.Builder(this).create();
         // The dialog is shown first, and only then is its content replaced by the inflated layout
         // and its window placed at the bottom.
         photoDialog.show();

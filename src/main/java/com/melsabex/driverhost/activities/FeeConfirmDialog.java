@@ -29,17 +29,17 @@ class FeeConfirmDialog extends ActionDialog {
             FeeBean feeBean = new FeeBean();
             feeBean.ExpensesName = this.parent.activity.titleText2.getText().toString();
             // A blank fee input is sent as "0.00" so every entry carries a money value.
-            feeBean.ExpensesMoney = EmptyChecker.isEmpty2(this.parent.activity.extraFeeInput.getText().toString()) ? "0.00" : this.parent.activity.extraFeeInput.getText().toString();
+            feeBean.ExpensesMoney = EmptyChecker.isEmpty2(this.parent.activity.fee2Input.getText().toString()) ? "0.00" : this.parent.activity.fee2Input.getText().toString();
             list.add(feeBean);
 
             FeeBean feeBean2 = new FeeBean();
             feeBean2.ExpensesName = parent.activity.titleText3.getText().toString();
-            feeBean2.ExpensesMoney = EmptyChecker.isEmpty2(parent.activity.otherFeeInput.getText().toString()) ? "0.00" : parent.activity.otherFeeInput.getText().toString();
+            feeBean2.ExpensesMoney = EmptyChecker.isEmpty2(parent.activity.fee3Input.getText().toString()) ? "0.00" : parent.activity.fee3Input.getText().toString();
             list.add(feeBean2);
 
 
             // State 4 is sent together with the base money and both fees in one request.
-            ApiService.changeOrderStateWithFees(this.parent.activity, this.parent.activity.orderId, 4, this.parent.activity.basicMoney,
+            ApiService.changeOrderStateWithFees(this.parent.activity, this.parent.activity.orderId, 4, this.parent.activity.commission,
                     list, new FeeConfirmCallback(this, ChangeOrderStateResp.class, "乘用车确认订单"));
         }
     }

@@ -19,6 +19,7 @@ public class FixPayPwdActivity extends TitleBarActivity {
     TextView nextButton;
     TextView noticeText;
 
+    String oldPassword;
     String newPassword;
     /**
      * The confirmation and third entry are kept as fields so they survive between taps of the next

@@ -9,9 +9,19 @@ import com.baidu.mapapi.search.geocode.ReverseGeoCodeResult;
 
 class GeoCodeResultListener implements OnGetGeoCoderResultListener {
     final PersonalInfoActivity activity;
+    YunjianhuActivity yunjianhu;
 
     GeoCodeResultListener(PersonalInfoActivity activity) {
         this.activity = activity;
+    }
+
+    /**
+     * Reverse geocodes the vehicle position for the map screen: the address and business circle
+     * fill its two text lines.
+     */
+    GeoCodeResultListener(YunjianhuActivity yunjianhu) {
+        this.activity = null;
+        this.yunjianhu = yunjianhu;
     }
 
     public void onGetGeoCodeResult(GeoCodeResult result) {
@@ -29,5 +39,9 @@ class GeoCodeResultListener implements OnGetGeoCoderResultListener {
     }
 
     public void onGetReverseGeoCodeResult(ReverseGeoCodeResult result) {
+        if (yunjianhu != null && result.error == SearchResult.ERRORNO.NO_ERROR) {
+            yunjianhu.nameView.setText(result.getAddress());
+            yunjianhu.subtitleView.setText(result.getBusinessCircle());
+        }
     }
 }

@@ -49,7 +49,7 @@ public class GoodTypeActivity extends TitleBarActivity {
     /**
      * Closes the loading indicator opened in loadGoodTypes.
      */
-    private void showBrands(List<GoodTypeResp.BrandsBean> brands) {
+    void showBrands(List<GoodTypeResp.BrandsBean> brands) {
         adapter = new BrandAdapter(brands);
         listView.setAdapter(adapter);
         dismissLoading();

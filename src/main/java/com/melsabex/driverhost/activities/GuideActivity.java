@@ -59,7 +59,7 @@ public class GuideActivity extends BaseActivity {
     }
 
     private void setupAnimations() {
-        viewPager.a(false, new GuidePageTransformer());
+        viewPager.setPageTransformer(false, new GuidePageTransformer());
 
         // Both fades last 1000 ms and are shared by every view animated through animateView.
         fadeInAnimation = new AlphaAnimation(0.0f, 1.0f);
@@ -80,7 +80,7 @@ public class GuideActivity extends BaseActivity {
 
     private void setListeners() {
         experienceButton.setOnClickListener(new GuideEnterClickListener(this));
-        viewPager.a(new GuidePageChangeListener(this));
+        viewPager.addOnPageChangeListener(new GuidePageChangeListener(this));
         skipButton.setOnClickListener(new GuideSkipClickListener(this));
     }
 
@@ -88,7 +88,7 @@ public class GuideActivity extends BaseActivity {
      * Attaches the shared fade to the view and restarts it. When the view appears it is made
      * visible before the fade-in.
      */
-    private void animateView(View view, boolean appear) {
+    void animateView(View view, boolean appear) {
         if (appear) {
             view.setVisibility(View.VISIBLE);
             view.setAnimation(fadeInAnimation);

@@ -16,7 +16,7 @@ class GuidePageChangeListener implements ViewPager.OnPageChangeListener{
 	}
 
 	@Override
-	public void a(int position) {
+	public void onPageSelected(int position) {
         if (position == activity.guidePages.size() - 1) {
             activity.animateView(activity.experienceButton, true);
             activity.animateView(activity.skipButton, false);
@@ -27,6 +27,6 @@ class GuidePageChangeListener implements ViewPager.OnPageChangeListener{
     }
 
 	@Override
-	public void b(int state) {
+	public void onPageScrollStateChanged(int state) {
 	}
 }

@@ -110,7 +110,7 @@ public class LoginActivity extends TitleBarActivity {
      * Only false does anything: it locks and greys the button, clears countdownRunning and starts
      * the countdown. Passing true has no effect.
      */
-    private void setVCodeEnabled(boolean enabled) {
+    void setVCodeEnabled(boolean enabled) {
         if (!enabled) {
             vCodeButton.setClickable(false);
             countdownRunning = false;

@@ -23,8 +23,8 @@ class LoginCallback extends ResponseHandler<LoginResp> {
             msg.obj = result;
             activity.countdownHandler.sendMessage(msg);
         } else {
-            if (activity.loadingDialog2 != null) {
-                activity.loadingDialog2.close();
+            if (activity.loginDialog != null) {
+                activity.loginDialog.dismiss();
             }
             Toast.makeText(activity, "登录失败", Toast.LENGTH_SHORT).show();
         }
@@ -32,8 +32,8 @@ class LoginCallback extends ResponseHandler<LoginResp> {
 
     @Override
     public void onError(w error) {
-        if (activity.loadingDialog2!= null) {
-            activity.loadingDialog2.close();
+        if (activity.loginDialog != null) {
+            activity.loginDialog.dismiss();
         }
         Toast.makeText(activity, "登录失败", Toast.LENGTH_SHORT).show();
     }

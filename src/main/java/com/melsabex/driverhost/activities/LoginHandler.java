@@ -31,8 +31,8 @@ class LoginHandler extends Handler {
 			case 1002:
 				activity.loginResp = (LoginResp) msg.obj;
 				activity.saveUserInfo();
-				if (activity.loadingDialog2!= null) {
-					activity.loadingDialog2.close();
+				if (activity.loginDialog != null) {
+					activity.loginDialog.dismiss();
 				}
 				if (activity.loginResp.getAuthentication().equals("未完善")) {
 					MiniCup.startActivity(activity, PersonalInfoActivity.class);

@@ -67,7 +67,7 @@ public class MainActivity extends TitleBarActivity {
         fragments.add(homeFragment);
         fragments.add(mineFragment);
         // The fragment list order fixes the page index of each tab.
-        viewPager.setAdapter(new FragmentStateListAdapter(e(), fragments));
+        viewPager.setAdapter(new FragmentStateListAdapter(getSupportFragmentManager(), fragments));
         viewPager.setCurrentItem(1);
         // With three pages, a limit of 2 keeps all fragments alive from any page. From page 0,
         // page 2 is two pages away.
@@ -84,7 +84,7 @@ public class MainActivity extends TitleBarActivity {
     /**
      * Reselecting the current tab does nothing. selectedTab is null only before the first call.
      */
-    private void selectTab(TextView imageTextView) {
+    void selectTab(TextView imageTextView) {
         if (imageTextView != selectedTab) {
             imageTextView.setSelected(true);
             if (selectedTab != null)

@@ -103,7 +103,7 @@ public class MyBillActivity extends TitleBarActivity implements OnChildClickList
 	/**
 	 * Both helpers tolerate a call made before bindViews, when emptyView is still null.
 	 */
-	private void setEmptyVisible(boolean show) {
+	void setEmptyVisible(boolean show) {
 		if (emptyView != null) {
 			if (show) {
 				emptyView.setVisibility(View.VISIBLE);
@@ -112,7 +112,7 @@ public class MyBillActivity extends TitleBarActivity implements OnChildClickList
 			}
 		}
 	}
-	private void toggleEmptyView(boolean show) {
+	void toggleEmptyView(boolean show) {
 		if (emptyView != null) {
 			emptyView.setVisibility(show ? View.VISIBLE : View.GONE);
 		}
@@ -121,6 +121,7 @@ public class MyBillActivity extends TitleBarActivity implements OnChildClickList
 	private void bindViews() {
 		listView = (PinnedHeaderExpandableListView) findViewById(R.id.expandablelist);
 		stickyLayout = (StickyLayout) findViewById(R.id.sticky_layout);
+		stickyLayout.setStickyScrollListener(this);
 
 		//空位
 		emptyView = (LinearLayout) findViewById(R.id.emptyPlaceHolder);
@@ -139,7 +140,7 @@ public class MyBillActivity extends TitleBarActivity implements OnChildClickList
 	/**
 	 * 填充数据
 	 */
-	private void renderBills(BillResp resp) {
+	void renderBills(BillResp resp) {
 		// monthGroups and monthBills are parallel lists that share one group index, and both are
 		// rebuilt from rows in the same order. resp.getRows() must not be null.
 		monthGroups = new ArrayList<MonthGroup>();
@@ -224,8 +225,8 @@ public class MyBillActivity extends TitleBarActivity implements OnChildClickList
 
 	@Override
 	public void dismissLoading() {
-		if (this.loadingDialog3 != null && this.loadingDialog3.isDialogShowing()) {
-			this.loadingDialog3.dismissDialog();
+		if (this.loadingDialog3 != null && this.loadingDialog3.isShowing()) {
+			this.loadingDialog3.dismiss();
 		}
 	}
 	@Override
@@ -235,7 +236,7 @@ public class MyBillActivity extends TitleBarActivity implements OnChildClickList
 		if (this.loadingDialog3 == null) {
 			this.loadingDialog3 = new LoadingDialog(this, message, false);
 		} else {
-			this.loadingDialog3.showDialog();
+			this.loadingDialog3.show();
 		}
 	}
 

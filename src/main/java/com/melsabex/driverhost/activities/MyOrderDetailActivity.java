@@ -23,6 +23,7 @@ import com.melsabex.driverhost.R;
 import com.melsabex.driverhost.bean.response.MyOrderResp.RowsBean;
 import com.melsabex.driverhost.bean.response.MyOrderResp.RowsBean.ExpensesListBean;
 import com.melsabex.driverhost.bean.response.MyOrderResp.RowsBean.UnloadingPointBean;
+import com.melsabex.driverhost.globle.UrlConstants;
 import com.melsabex.driverhost.listeners.BackClickListener;
 import com.melsabex.driverhost.util.EmptyChecker;
 import com.melsabex.driverhost.util.FormatUtils;
@@ -177,7 +178,7 @@ public class MyOrderDetailActivity extends TitleBarActivity{
 			}else{
 				companyView.setVisibility(View.GONE);
 			}
-			com.d.a.ab.a(this).a("http://api.example/" + headImg).a().a(R.mipmap.icon_head).b(R.mipmap.icon_head).d().a(com.d.a.x.NO_CACHE, com.d.a.x.NO_STORE).a(iconView);
+			com.d.a.ab.a(this).a(UrlConstants.getImageBaseUrl() + headImg).a().a(R.mipmap.icon_head).b(R.mipmap.icon_head).d().a(com.d.a.x.NO_CACHE, com.d.a.x.NO_STORE).a(iconView);
 			nameView.setText(userName);
 			phoneView.setText(userTel);
 			callView.setOnClickListener(new CallDriverClickListener(this));
@@ -229,7 +230,7 @@ public class MyOrderDetailActivity extends TitleBarActivity{
 			TextView fromMeView2 = (TextView) view.findViewById(R.id.fromMe);
 			TextView distanceView2 = (TextView) view.findViewById(R.id.distance);
 			TextView priceView2 = (TextView) view.findViewById(R.id.price);
-			com.d.a.ab.a(this).a("http://api.example/" + headImg).a().a(R.mipmap.icon_head).b(R.mipmap.icon_head).d().a(com.d.a.x.NO_CACHE, com.d.a.x.NO_STORE).a(iconView2);
+			com.d.a.ab.a(this).a(UrlConstants.getImageBaseUrl() + headImg).a().a(R.mipmap.icon_head).b(R.mipmap.icon_head).d().a(com.d.a.x.NO_CACHE, com.d.a.x.NO_STORE).a(iconView2);
 			nameView2.setText(userName);
 			phoneView2.setText(userTel);
 			callView2.setOnClickListener(new CallPhoneClickListener(this));

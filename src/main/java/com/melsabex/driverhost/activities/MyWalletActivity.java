@@ -88,7 +88,7 @@ public class MyWalletActivity extends TitleBarActivity{
 	final void showActionDialog() {
 		LayoutInflater factory = LayoutInflater.from(this);
 		View photoChooseView = factory.inflate(R.layout.photo_select_dialog, null);
-		android.support.v7.a.l dialog = new android.support.v7.a.l.a_2(this).b();
+		android.support.v7.app.AlertDialog dialog = new android.support.v7.app.AlertDialog.Builder(this).create();
 		// The content view and window settings are applied after show(), so they replace what the
 		// dialog built when it was shown.
 		dialog.show();

@@ -3,7 +3,7 @@ package com.melsabex.driverhost.activities;
 import android.support.v4.view.ViewPager;
 import android.widget.ImageView;
 
-class NearestPageChangeListener implements ViewPager.f {
+class NearestPageChangeListener implements ViewPager.OnPageChangeListener {
     final NearestServiceActivity activity;
 
 
@@ -11,10 +11,10 @@ class NearestPageChangeListener implements ViewPager.f {
         this.activity = activity;
     }
 
-    public void a(int position, float offset, int offsetPixels) {
+    public void onPageScrolled(int position, float offset, int offsetPixels) {
     }
 
-    public void a(int position) {
+    public void onPageSelected(int position) {
         for (int index = 0; index < this.activity.indicatorViews.size(); ++index) {
             // The position is taken modulo the banner count so positions past the last banner
             // wrap. For example, position 7 with 3 banners enables dot 1. bannerUrls must not be
@@ -28,6 +28,6 @@ class NearestPageChangeListener implements ViewPager.f {
 
     }
 
-    public void b(int state) {
+    public void onPageScrollStateChanged(int state) {
     }
 }

@@ -1,10 +1,7 @@
 package com.melsabex.driverhost.activities;
 
-import android.content.Intent;
-
 import com.melsabex.driverhost.api.ResponseHandler;
 import com.melsabex.driverhost.bean.response.OrderInfoResp;
-import com.melsabex.driverhost.distance.LocationService;
 
 class OrderInfoCallback extends ResponseHandler<OrderInfoResp> {
     final StartOrderCarActivity host;
@@ -21,12 +18,9 @@ class OrderInfoCallback extends ResponseHandler<OrderInfoResp> {
                 host.bottomButton.setText("接到乘客");
             }else if(response.getOrderState().getOrderstate().equals("3")){
                 host.bottomButton.setText("到达目的地");
-                // State 3 resumes a trip in progress: billing, fare polling and LocationService
-                // start again.
-                host.isBilling = true;
-                host.isPriceCalculating = true;
-                Intent intent = new Intent(host, LocationService.class);
-                host.startService(intent);
+                // State 3 resumes a trip in progress: billing starts again, and the fare counts
+                // from the resume.
+                host.startFeeCalculation();
 
             }
        }

@@ -86,7 +86,7 @@ public class PersonalInfoActivity extends ToolbarActivity {
     LoadingDialog loadingDialog4;
     private LinearLayout titleBar;
     /*选择照片对话框*/
-    android.support.v7.a.l photoDialog;
+    android.support.v7.app.AlertDialog photoDialog;
     /*城市选择*/
     private com.lljjcoder.citypickerview.widget.a_2 cityPicker;
     String province;
@@ -148,7 +148,7 @@ public class PersonalInfoActivity extends ToolbarActivity {
 
     private void fillUsername() {
         if (telephoneText != null) {
-            telephoneText.setText(MyApplication.getInstance().getSharedPrefs().getString("username", ""));
+            telephoneText.setText(MyApplication.getInstance().getPrefs().getString("username", ""));
         }
     }
 
@@ -397,7 +397,7 @@ public class PersonalInfoActivity extends ToolbarActivity {
                 break;
         }
         View photoView = LayoutInflater.from(PersonalInfoActivity.this).inflate(R.layout.photo_select_dialog2, null);
-        photoDialog = new android.support.v7.a.l.a_2(PersonalInfoActivity.this).b();
+        photoDialog = new android.support.v7.app.AlertDialog.Builder(PersonalInfoActivity.this).create();
         photoDialog.show();
         //设置背景透明
         Window window = photoDialog.getWindow();

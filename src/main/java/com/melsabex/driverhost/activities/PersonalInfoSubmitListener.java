@@ -48,7 +48,7 @@ class PersonalInfoSubmitListener implements View.OnClickListener {
                     this.activity.ageInput.requestFocus();
                 } else if (!this.activity.idHeadSelected) {
                     Toast.makeText(this.activity, "请上传身份证正面照片", 0).show();
-                } else if (!this.activity.idBackSelected) {
+                } else if (!this.activity.idTailSelected) {
                     Toast.makeText(this.activity, "请上传身份证反而照片", 0).show();
                 } else if (!this.activity.idHostSelected) {
                     Toast.makeText(this.activity, "请上传本人持身份证照片", 0).show();

@@ -5,10 +5,10 @@ import android.view.View;
 import com.melsabex.driverhost.globle.MiniCup;
 
 class PwdResetDismissClickListener implements View.OnClickListener {
-    final android.support.v7.a.l dialog;
+    final android.support.v7.app.AlertDialog dialog;
     final MyWalletActivity activity;
 
-    PwdResetDismissClickListener(MyWalletActivity activity, android.support.v7.a.l dialog) {
+    PwdResetDismissClickListener(MyWalletActivity activity, android.support.v7.app.AlertDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }

@@ -23,7 +23,7 @@ class QuickOrderListCallback extends ResponseHandler<QuickOrderResp> {
         DialogUtils.dismissDialog(this.activity.loadingDialog);
         if (quickOrderResp != null && quickOrderResp.getError() == 1) {
             this.activity.listResp = quickOrderResp;
-            this.activity.listView.j();
+            this.activity.listView.onRefreshComplete();
             // An empty page shows the empty tip and leaves totalPage unchanged.
             if (quickOrderResp.getOrders().size() == 0) {
                 this.activity.showOrHideEmptyTip(true);
@@ -33,7 +33,7 @@ class QuickOrderListCallback extends ResponseHandler<QuickOrderResp> {
             this.activity.showOrHideEmptyTip(false);
             this.activity.bindListResp(quickOrderResp);
         } else if (quickOrderResp == null || quickOrderResp.getError() != 3) {
-            this.activity.listView.j();
+            this.activity.listView.onRefreshComplete();
             Toast.makeText(this.activity, "请求失败", 0).show();
             this.activity.showOrHideEmptyTip(true);
         }
@@ -44,6 +44,6 @@ class QuickOrderListCallback extends ResponseHandler<QuickOrderResp> {
         this.activity.showOrHideEmptyTip(true);
         DialogUtils.dismissDialog(this.activity.loadingDialog);
         Toast.makeText(this.activity, "请求失败", 0).show();
-        this.activity.listView.j();
+        this.activity.listView.onRefreshComplete();
     }
 }

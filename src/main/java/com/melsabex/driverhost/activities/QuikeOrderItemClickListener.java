@@ -17,7 +17,7 @@ class QuikeOrderItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
         // Position minus one, since list positions are offset by one from adapter items; position
         // 1 maps to item 0.
-        QuickOrderResp.OrdersBean ordersBean = (QuickOrderResp.OrdersBean) this.activity.adapter.getItems().get(i - 1);
+        QuickOrderResp.OrdersBean ordersBean = (QuickOrderResp.OrdersBean) this.activity.adapter.getOrders().get(i - 1);
         Intent intent = new Intent(this.activity, QuickOrderDetailActivity.class);
         intent.putExtra("data", ordersBean);
         // Request code 40 identifies the result coming back from the detail screen.

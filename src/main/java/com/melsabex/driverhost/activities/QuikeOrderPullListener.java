@@ -6,7 +6,7 @@ import android.widget.Toast;
 /**
  * Pull handler for the order list, driving currentPage against totalPage.
  */
-class QuikeOrderPullListener implements com.handmark.pulltorefresh.library.g.f<ListView> {
+class QuikeOrderPullListener implements com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2<ListView> {
     final QuikeOrderActivity activity;
 
     QuikeOrderPullListener(QuikeOrderActivity quikeOrderActivity) {
@@ -15,14 +15,14 @@ class QuikeOrderPullListener implements com.handmark.pulltorefresh.library.g.f<L
 
     // pulled down: reload from the first page
     @Override
-    public void a(com.handmark.pulltorefresh.library.g<ListView> gVar) {
+    public void onPullDownToRefresh(com.handmark.pulltorefresh.library.PullToRefreshBase<ListView> gVar) {
         this.activity.currentPage = 1;
         this.activity.loadOrders();
     }
 
     // pulled up: load the next page unless the last one is shown
     @Override
-    public void b(com.handmark.pulltorefresh.library.g<ListView> gVar) {
+    public void onPullUpToRefresh(com.handmark.pulltorefresh.library.PullToRefreshBase<ListView> gVar) {
         if (this.activity.currentPage == this.activity.totalPage) {
             // On the last page no request is made, and the task ends the refresh indicator after
             // 500 ms.

@@ -12,6 +12,6 @@ class QuikeOrderStopRefreshTask implements Runnable {
 
     @Override
     public void run() {
-        this.pullListener.activity.listView.j();
+        this.pullListener.activity.listView.onRefreshComplete();
     }
 }

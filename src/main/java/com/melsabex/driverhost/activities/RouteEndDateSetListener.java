@@ -17,6 +17,7 @@ class RouteEndDateSetListener implements DatePickerDialog.OnDateSetListener {
         // year minus 1900.
         host.host.endDateView.setText(year + "-" + (month + 1) + "-"
                 + dayOfMonth);
+        host.host.endDate.setDate(1);
         host.host.endDate.setYear(year - 1900);
         host.host.endDate.setMonth(month);
         host.host.endDate.setDate(dayOfMonth);

@@ -18,8 +18,8 @@ class RouteRecordCallback extends ResponseHandler<XingChengJiLuResp> {
     @Override
     public void onSuccess(XingChengJiLuResp response) {
         host.dismissLoading();
-        // j() runs on both success and error, before any data is handled.
-        host.refreshList.j();
+        // onRefreshComplete() runs on both success and error, before any data is handled.
+        host.refreshList.onRefreshComplete();
 
         // Missing or empty rows clear the adapter but leave totalPages and pageIndex unchanged.
         if (response == null
@@ -28,7 +28,7 @@ class RouteRecordCallback extends ResponseHandler<XingChengJiLuResp> {
             Toast.makeText(host, "暂无数据", Toast.LENGTH_SHORT).show();
             host.emptyView.setVisibility(View.VISIBLE);
             if (host.adapter != null) {
-                host.adapter.reset();
+                host.adapter.clearRecords();
             }
         } else {
             host.emptyView.setVisibility(View.GONE);
@@ -47,7 +47,7 @@ class RouteRecordCallback extends ResponseHandler<XingChengJiLuResp> {
     @Override
     public void onError(com.a.a.w error) {
         host.dismissLoading();
-        host.refreshList.j();
+        host.refreshList.onRefreshComplete();
         Toast.makeText(host, "请求失败", Toast.LENGTH_SHORT).show();
         host.emptyView.setVisibility(View.VISIBLE);
     }

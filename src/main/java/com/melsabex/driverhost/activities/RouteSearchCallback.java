@@ -39,7 +39,7 @@ class RouteSearchCallback extends RouteSearchListener {
                 }
                 // The overlay is stored and registered as the marker click listener, so taps on
                 // its markers reach it.
-                DrivingRouteOverlay overlay = this.activity.new DrivingOverlay(this.activity.baiduMap);
+                DrivingRouteOverlay overlay = this.activity.new RouteOverlay(this.activity.baiduMap);
                 this.activity.routeOverlay = overlay;
                 this.activity.baiduMap.setOnMarkerClickListener(overlay);
                 overlay.setData(result.getRouteLines().get(0));

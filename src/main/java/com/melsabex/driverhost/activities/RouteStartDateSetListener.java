@@ -16,6 +16,7 @@ class RouteStartDateSetListener implements DatePickerDialog.OnDateSetListener {
         // Picker months are zero-based, so the third month arrives as 2 and is shown as 3.
         host.host.startDateView.setText(year + "-" + (month + 1) + "-"
                 + dayOfMonth);
+        host.host.startDate.setDate(1);
         host.host.startDate.setYear(year - 1900);
         host.host.startDate.setMonth(month);
         host.host.startDate.setDate(dayOfMonth);

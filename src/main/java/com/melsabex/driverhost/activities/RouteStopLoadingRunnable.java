@@ -12,6 +12,6 @@ class RouteStopLoadingRunnable implements Runnable {
 
     @Override
     public void run() {
-        host.host.refreshList.j();
+        host.host.refreshList.onRefreshComplete();
     }
 }

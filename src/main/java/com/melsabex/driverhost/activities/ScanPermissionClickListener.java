@@ -19,7 +19,7 @@ class ScanPermissionClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (android.support.v4.c.a_2.a(activity, "android.permission.CAMERA") != PackageManager.PERMISSION_GRANTED) {
+        if (android.support.v4.content.ContextCompat.checkSelfPermission(activity, "android.permission.CAMERA") != PackageManager.PERMISSION_GRANTED) {
             // After an earlier denial, the user is sent to settings instead of being asked again.
             if (ActivityCompat.shouldShowRequestPermissionRationale(activity, "android.permission.CAMERA")) {
                 new PermissionSettingsDialog(this, activity, "权限提示", "相机权限被拒绝，请重新设置");

@@ -3,7 +3,7 @@ package com.melsabex.driverhost.activities;
 import android.content.Context;
 
 import com.melsabex.driverhost.custom.ConfirmDialog;
-import com.melsabex.driverhost.fragments.VehicleInfoFragment2;
+import com.melsabex.driverhost.fragments.VehicleInfoFragment;
 
 /**
  * Shown when tab 1 has no OBD device id. Confirming submits tab 1; cancelling does nothing.
@@ -25,7 +25,7 @@ class SecondTabConfirmDialog extends ConfirmDialog {
     public void onConfirm() {
         parent.activity.showUploadProgress();
         // vehicleInfo is built before the upload starts, as in TabClickListener's tab 1 branch.
-        parent.activity.vehicleInfo = ((VehicleInfoFragment2) parent.activity.fragments.get(1)).buildVehicleInfo();
+        parent.activity.vehicleInfo = ((VehicleInfoFragment) parent.activity.fragments.get(1)).buildVehicleInfo();
         parent.activity.uploadImagesForType(1);
     }
 }

@@ -37,6 +37,7 @@ import com.melsabex.driverhost.distance.DistanceTracker;
 import com.melsabex.driverhost.distance.LocationService;
 import com.melsabex.driverhost.globle.Appconstants;
 import com.melsabex.driverhost.globle.MiniCup;
+import com.melsabex.driverhost.globle.UrlConstants;
 import com.melsabex.driverhost.util.FileLogger;
 import com.melsabex.driverhost.util.FormatUtils;
 import com.melsabex.driverhost.util.NetworkUtils;
@@ -246,7 +247,7 @@ public class StartOrderCarActivity extends ToolbarActivity {
 				}
 				// 加载头像
 				com.d.a.ab.a(this)
-						.a("http://api.cargo.example/" + quickOrder.getHeadimg())
+						.a(UrlConstants.getImageBaseUrl() + quickOrder.getHeadimg())
 						.a(R.mipmap.icon_head)
 						.b(R.mipmap.icon_head).a(iconImage);
 				// The avatar and start address are set only when the order carries an unloading
@@ -274,7 +275,7 @@ public class StartOrderCarActivity extends ToolbarActivity {
 				}
 				// 加载头像
 				com.d.a.ab.a(this)
-						.a("http://api.cargo.example/" + myOrder.getHeadImg())
+						.a(UrlConstants.getImageBaseUrl() + myOrder.getHeadImg())
 						.a(R.mipmap.icon_head)
 						.b(R.mipmap.icon_head).a(iconImage);
 				startView.setText(myOrder.getStartaddress());
@@ -299,10 +300,10 @@ public class StartOrderCarActivity extends ToolbarActivity {
 				passNodes.add(PlanNode.withLocation(point));
 			}
 		}
-		// The search result arrives asynchronously through RouteResultListener. routeSearch is
+		// The search result arrives asynchronously through DrivingRouteSearchListener. routeSearch is
 		// kept in a field so the search outlives this method.
 		routeSearch = RoutePlanSearch.newInstance();
-		routeSearch.setOnGetRoutePlanResultListener(new RouteResultListener(this));
+		routeSearch.setOnGetRoutePlanResultListener(new DrivingRouteSearchListener(this));
 		DrivingRoutePlanOption option = new DrivingRoutePlanOption();
 		option.from(PlanNode.withLocation(start)).passBy(passNodes)
 				.to(PlanNode.withLocation(end))
@@ -331,7 +332,7 @@ public class StartOrderCarActivity extends ToolbarActivity {
 	/**
 	 * 发送收费标准请求
 	 */
-	private void requestOrderFee(BDLocation location) {
+	void requestOrderFee(BDLocation location) {
 		// Without a network nothing is requested and no loading dialog appears.
 		if (NetworkUtils.isNetworkAvailable(this)) {
 			// 显示加载中对话框
@@ -351,7 +352,7 @@ public class StartOrderCarActivity extends ToolbarActivity {
 	 * 
 	 * @param location
 	 */
-	private InfoWindow createInfoWindow(BDLocation location) {
+	InfoWindow createInfoWindow(BDLocation location) {
 		// The pop view and its text views are inflated once. Later calls reuse them and only
 		// create a new InfoWindow at the new position.
 		if (infoWindow == null) {

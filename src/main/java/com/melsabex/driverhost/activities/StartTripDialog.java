@@ -14,7 +14,7 @@ class StartTripDialog extends ActionDialog {
         this.host = host;
     }
     @Override
-    protected void onAction() {
+    protected void onConfirm() {
         // With no network the action does nothing. State 3 is sent, and its callback switches the
         // button and starts fee calculation.
         if (NetworkUtils.isNetworkAvailable(host.host)) {

@@ -18,11 +18,11 @@ class TabClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.currentPage = activity.viewPager.getCurrentItem();
-        switch (activity.currentPage) {
+        activity.selectedTab = activity.viewPager.getCurrentItem();
+        switch (activity.selectedTab) {
             case 0:
-                if (((VehicleInfoFragment) activity.fragments.get(0)).validateInput()) {
-                    if (((VehicleInfoFragment) activity.fragments.get(0)).isEquipIdEmpty()) {
+                if (((VehicleInfoFragment2) activity.fragments.get(0)).validateInput()) {
+                    if (((VehicleInfoFragment2) activity.fragments.get(0)).isEquipIdEmpty()) {
                         // BindOBDConfirmDialog.onConfirm repeats the else branch below, so the two
                         // must be kept in step.
                         new BindOBDConfirmDialog(this, activity, "提示", "不绑定OBD设备无法被货主找到，是否继续？");
@@ -31,7 +31,7 @@ class TabClickListener implements View.OnClickListener {
                         // The fields set below are the ones VehicleInfoHandler reads when message
                         // 3000 arrives.
                         activity.uploadImagesForType(0);
-                        activity.vehicleInfo = ((VehicleInfoFragment) activity.fragments.get(0)).buildVehicleInfo();
+                        activity.vehicleInfo = ((VehicleInfoFragment2) activity.fragments.get(0)).buildVehicleInfo();
                         activity.plateNo = activity.vehicleInfo.CarBrand;
                         activity.color = activity.vehicleInfo.ModelID;
                         activity.model = activity.vehicleInfo.SeriesID;
@@ -39,12 +39,12 @@ class TabClickListener implements View.OnClickListener {
                 }
                 break;
             case 1:
-                if (((VehicleInfoFragment2) activity.fragments.get(1)).validateInput()) {
-                    if (((VehicleInfoFragment2) activity.fragments.get(1)).isEquipIdEmpty()) {
+                if (((VehicleInfoFragment) activity.fragments.get(1)).validateInput()) {
+                    if (((VehicleInfoFragment) activity.fragments.get(1)).isEquipIdEmpty()) {
                         new SecondTabConfirmDialog(this, activity, "提示", "不绑定OBD设备无法被货主找到，是否继续？");
                     } else {
                         // Tab 1 leaves plateNo, color and model as they were, unlike tab 0.
-                        activity.vehicleInfo = ((VehicleInfoFragment2) activity.fragments.get(1)).buildVehicleInfo();
+                        activity.vehicleInfo = ((VehicleInfoFragment) activity.fragments.get(1)).buildVehicleInfo();
                         activity.uploadImagesForType(1);
 
                     }

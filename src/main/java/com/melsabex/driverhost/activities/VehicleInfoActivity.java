@@ -181,6 +181,18 @@ public class VehicleInfoActivity extends ToolbarActivity {
 		}
 	}
 
+	/**
+	 * The forms ask for permissions through this activity, so each form is handed the answer;
+	 * every form checks its own request codes.
+	 */
+	@Override
+	public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+		super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+		for (Fragment fragment : fragments) {
+			fragment.onRequestPermissionsResult(requestCode, permissions, grantResults);
+		}
+	}
+
 	private class ImageUploadTask extends AsyncTask<File, String, String> {
 		private int position;
 

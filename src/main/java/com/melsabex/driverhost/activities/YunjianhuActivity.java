@@ -36,7 +36,7 @@ public class YunjianhuActivity extends TitleBarActivity {
     TextView fifthLineView;
 
     TextView nameView;
-    private TextView subtitleView;
+    TextView subtitleView;
 
     DriverInfoResp driverInfo;
     YunjianhuResp yunjianhuResp;

@@ -1,7 +1,7 @@
 package com.melsabex.driverhost.adapter;
 
 import android.content.Context;
-import android.support.v4.view.ag;
+import android.support.v4.view.PagerAdapter;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -11,7 +11,7 @@ import com.melsabex.driverhost.R;
 
 import java.util.List;
 
-public class BannerAdapter extends ag {
+public class BannerAdapter extends PagerAdapter {
 
     private Context context;
     private final List<String> imageUrls;
@@ -26,19 +26,19 @@ public class BannerAdapter extends ag {
      * Returns Integer.MAX_VALUE so positions far past the list length still map to an image below.
      */
     @Override
-    public int b() {
+    public int getCount() {
         // Pages wrap around the image list
         return Integer.MAX_VALUE;
     }
 
     @Override
-    public boolean a(View view, Object o) {
+    public boolean isViewFromObject(View view, Object o) {
         // The object handed back for each page is the ImageView itself, so identity is enough.
         return view == o;
     }
 
     @Override
-    public Object a(ViewGroup container, int position) {
+    public Object instantiateItem(ViewGroup container, int position) {
         ImageView image = new ImageView(context);
         ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT);
@@ -57,7 +57,7 @@ public class BannerAdapter extends ag {
     }
 
     @Override
-    public void a(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         // The object is the ImageView created for this page, so the cast holds.
         container.removeView((ImageView) object);
     }

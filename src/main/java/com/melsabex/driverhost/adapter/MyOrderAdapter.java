@@ -13,6 +13,7 @@ import com.d.a.ab;
 import com.d.a.x;
 import com.melsabex.driverhost.R;
 import com.melsabex.driverhost.bean.response.MyOrderResp;
+import com.melsabex.driverhost.globle.UrlConstants;
 import com.melsabex.driverhost.util.EmptyChecker;
 import com.melsabex.driverhost.util.FormatUtils;
 import com.makeramen.roundedimageview.RoundedImageView;
@@ -108,7 +109,7 @@ public class MyOrderAdapter extends BaseAdapter {
         }
 
         // A null head image path becomes the text "null" inside the URL.
-        ab.a(context).a("http://api.cargo-app.example/" + bean.getHeadImg())
+        ab.a(context).a(UrlConstants.getImageBaseUrl() + bean.getHeadImg())
                 .a()
                 .a(R.mipmap.icon_head)
                 .b(R.mipmap.icon_head)

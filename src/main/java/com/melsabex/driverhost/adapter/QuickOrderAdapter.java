@@ -13,6 +13,7 @@ import com.d.a.ab;
 import com.d.a.x;
 import com.melsabex.driverhost.R;
 import com.melsabex.driverhost.bean.response.QuickOrderResp;
+import com.melsabex.driverhost.globle.UrlConstants;
 import com.melsabex.driverhost.util.FormatUtils;
 import com.makeramen.roundedimageview.RoundedImageView;
 
@@ -87,7 +88,7 @@ public class QuickOrderAdapter extends BaseAdapter {
         /**
          * 头像
          */
-        ab.a(context).a("http://api.cargo-app.example/" + bean.getHeadimg())
+        ab.a(context).a(UrlConstants.getImageBaseUrl() + bean.getHeadimg())
                 .a()
                 .a(R.mipmap.icon_head)
                 .b(R.mipmap.icon_head)

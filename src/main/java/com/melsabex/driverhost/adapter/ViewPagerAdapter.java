@@ -1,13 +1,13 @@
 package com.melsabex.driverhost.adapter;
 
 import android.content.Context;
-import android.support.v4.view.ag;
+import android.support.v4.view.PagerAdapter;
 import android.view.View;
 import android.view.ViewGroup;
 
 import java.util.List;
 
-public class ViewPagerAdapter extends ag {
+public class ViewPagerAdapter extends PagerAdapter {
 
     private Context context;
     private List<View> views;
@@ -22,24 +22,24 @@ public class ViewPagerAdapter extends ag {
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         return views.size();
     }
 
     @Override
-    public boolean a(View view, Object o) {
+    public boolean isViewFromObject(View view, Object o) {
         return view == o;
     }
 
     @Override
-    public Object a(ViewGroup container, int position) {
-        // Returns the view itself so the identity check in a(View, Object) matches.
+    public Object instantiateItem(ViewGroup container, int position) {
+        // Returns the view itself so the identity check in isViewFromObject matches.
         container.addView(views.get(position), ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         return views.get(position);
     }
 
     @Override
-    public void a(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         // Removes by position, which is the same view that was added for that position.
         container.removeView(views.get(position));
     }

@@ -2,6 +2,7 @@ package com.melsabex.driverhost.fragments;
 
 import com.melsabex.driverhost.api.ResponseHandler;
 import com.melsabex.driverhost.bean.response.BannerResp;
+import com.melsabex.driverhost.globle.UrlConstants;
 
 class BannerCallback extends ResponseHandler<BannerResp> {
     final HomeFragment home;
@@ -17,7 +18,7 @@ class BannerCallback extends ResponseHandler<BannerResp> {
         // before the dots.
         if (result != null && result.getError() == 1) {
             for (BannerResp.ModelsBean m : result.getModels()) {
-                String url = "http://images.example" + m.getBannerimg();
+                String url = UrlConstants.getImageBaseUrl() + m.getBannerimg();
                 home.bannerUrls.add(url);
             }
             home.initBannerPager();

@@ -2,7 +2,7 @@ package com.melsabex.driverhost.fragments;
 
 import android.support.v4.view.ViewPager;
 
-class BannerPageListener implements ViewPager.f {
+class BannerPageListener implements ViewPager.OnPageChangeListener {
     final HomeFragment home;
 
     BannerPageListener(HomeFragment home) {
@@ -10,11 +10,11 @@ class BannerPageListener implements ViewPager.f {
     }
 
     @Override
-    public void a(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override
-    public void a(int position) {
+    public void onPageSelected(int position) {
         //            监听到页面改变时设置页面的焦点位置
         for (int i = 0; i < home.indicators.size(); i++) {
             // Maps the large pager position to a dot, e.g. 3 banners, position 301 → dot 1. With
@@ -28,6 +28,6 @@ class BannerPageListener implements ViewPager.f {
     }
 
     @Override
-    public void b(int state) {
+    public void onPageScrollStateChanged(int state) {
     }
 }

@@ -22,7 +22,7 @@ class CameraPermissionSettingsDialog extends ConfirmDialog {
     }
 
     @Override
-    public void openAppSettings() {
+    public void onConfirm() {
         Intent localIntent = new Intent("android.settings.APPLICATION_SETTINGS");
         owner.fragment.startActivity(localIntent);
     }

@@ -19,12 +19,12 @@ class CameraSettingsDialog extends ConfirmDialog{
     }
 
     @Override
-    public void onNegativeClick() {
+    public void onCancel() {
 
     }
 
     @Override
-    public void onPositiveClick() {
+    public void onConfirm() {
         Intent intent = new Intent(Settings.ACTION_APPLICATION_SETTINGS);
         parent.fragment.startActivity(intent);
     }

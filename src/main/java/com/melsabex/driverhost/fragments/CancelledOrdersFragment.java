@@ -81,7 +81,7 @@ public class CancelledOrdersFragment extends BaseLazyFragment {
             return;
         }
         loadingDialog = DialogUtils.showDialog(getActivity(), "", false);
-        ApiService.getMyOrders(getActivity(), "", page, new OrderListCallback(this, MyOrderResp.class, "我的订单（已取消）"));
+        ApiService.getMyOrders(getActivity(), "3", page, new OrderListCallback(this, MyOrderResp.class, "我的订单（已取消）"));
     }
 
     @Override

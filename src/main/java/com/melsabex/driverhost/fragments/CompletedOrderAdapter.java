@@ -19,7 +19,7 @@ class CompletedOrderAdapter extends MyOrderAdapter {
     @Override
     protected void onCall(String phone) {
         super.onCall(phone);
-        fragment.startActivity(new Intent(android.content.Intent.ACTION_DIAL, Uri.parse("" + phone)));
+        fragment.startActivity(new Intent(android.content.Intent.ACTION_DIAL, Uri.parse("tel:" + phone)));
     }
 
     @Override

@@ -20,12 +20,12 @@ class ConfirmDeliveryTask extends ConfirmDialog {
     }
 
     @Override
-    public void onStart() {
+    public void onCancel() {
 
     }
 
     @Override
-    public void doRequest() {
+    public void onConfirm() {
         outer.fragment.loadingDialog = DialogUtils.showDialog(outer.fragment.getActivity(), "", false);
         ApiService.changeOrderState(outer.fragment.getActivity(), orderId, 4, "", new ConfirmDeliveryCallback(this, ChangeOrderStateResp.class, ""));
     }

@@ -10,6 +10,6 @@ class DelayedStopRefresh implements Runnable {
     @Override
     public void run() {
         // Runs on the list view's thread 500 ms after the last page was reached.
-        refreshListener.orderFragment.listView.j();
+        refreshListener.orderFragment.listView.onRefreshComplete();
     }
 }

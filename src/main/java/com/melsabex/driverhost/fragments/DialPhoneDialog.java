@@ -25,7 +25,7 @@ class DialPhoneDialog extends ConfirmDialog {
 	public void onConfirm() {
 
 
-		listener.fragment.startActivity(new Intent("android.intent.action.DIAL", Uri.parse(phone + "")));
+		listener.fragment.startActivity(new Intent("android.intent.action.DIAL", Uri.parse("tel:" + phone)));
 
 
 	}

@@ -19,7 +19,7 @@ class InProgressOrderCallback extends ResponseHandler<MyOrderResp> {
 
         if (myOrderResp != null && myOrderResp.getError().equals("1")) {
             fragment.orderData = myOrderResp;
-            fragment.listView.j();
+            fragment.listView.onRefreshComplete();
             fragment.currentPage = myOrderResp.getPage();
             if (myOrderResp.getRows().size() == 0) {
                 fragment.setPlaceHolderVisible(true);
@@ -29,7 +29,7 @@ class InProgressOrderCallback extends ResponseHandler<MyOrderResp> {
             }
 
         } else {
-            fragment.listView.j();
+            fragment.listView.onRefreshComplete();
             Toast.makeText(fragment.getActivity(), "", Toast.LENGTH_SHORT).show();
             fragment.setPlaceHolderVisible(true);
 
@@ -45,7 +45,7 @@ class InProgressOrderCallback extends ResponseHandler<MyOrderResp> {
         Toast.makeText(fragment.getActivity(), "", Toast.LENGTH_SHORT).show();
         DialogUtils.dismissDialog(fragment.loadingDialog);
         fragment.setPlaceHolderVisible(true);
-        fragment.listView.j();
+        fragment.listView.onRefreshComplete();
         fragment.needsLoad = false;
     }
 }

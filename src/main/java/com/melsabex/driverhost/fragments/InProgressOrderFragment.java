@@ -48,7 +48,7 @@ public class InProgressOrderFragment extends BaseLazyFragment {
     private void bindViews(View view) {
         listView = (PullToRefreshListView) view.findViewById(R.id.ptrListView);
 
-        listView.setMode(com.handmark.pulltorefresh.library.g.b.BOTH);
+        listView.setMode(com.handmark.pulltorefresh.library.PullToRefreshBase.Mode.BOTH);
     }
 
     @Override
@@ -64,7 +64,7 @@ public class InProgressOrderFragment extends BaseLazyFragment {
             setPlaceHolderVisible(true);
         } else {
             loadingDialog = DialogUtils.showDialog(getActivity(), "", false);
-            ApiService.getMyOrders(getActivity(), "", pageIndex, new InProgressOrderCallback(this,
+            ApiService.getMyOrders(getActivity(), "1", pageIndex, new InProgressOrderCallback(this,
                     MyOrderResp.class, "我的订单（进行中）"));
         }
     }

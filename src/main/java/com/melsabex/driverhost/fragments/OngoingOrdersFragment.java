@@ -66,7 +66,7 @@ public class OngoingOrdersFragment extends BaseLazyFragment {
             return;
         }
         loadingDialog = DialogUtils.showDialog(getActivity(), "", false);
-        ApiService.getMyOrders(getActivity(), "", page, new OngoingOrdersCallback(this, MyOrderResp.class, "我的订单（已完成）"));
+        ApiService.getMyOrders(getActivity(), "2", page, new OngoingOrdersCallback(this, MyOrderResp.class, "我的订单（已完成）"));
     }
 
     /**

@@ -22,7 +22,7 @@ public class OrderFragment extends BaseLazyFragment {
     TextView tab2View;
     TextView tab3View;
     private ViewPager viewPager;
-    private List<android.support.v4.b.q> pages;
+    private List<android.support.v4.app.Fragment> pages;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -41,7 +41,7 @@ public class OrderFragment extends BaseLazyFragment {
     @Override
     protected void onVisible() {
         super.onVisible();
-        viewPager.a(selectedTab == tab1View ? 0 : (selectedTab == tab2View ? 1 : 2), false);
+        viewPager.setCurrentItem(selectedTab == tab1View ? 0 : (selectedTab == tab2View ? 1 : 2), false);
 
     }
 

@@ -18,12 +18,12 @@ class OrderListCallback extends ResponseHandler<MyOrderResp> {
     public void onSuccess(MyOrderResp data) {
         // Only error "1" counts as success; a null body or any other code shows the placeholder.
         if (data == null || !data.getError().equals("1")) {
-            fragment.listView.j();
+            fragment.listView.onRefreshComplete();
             Toast.makeText(fragment.getActivity(), "请求失败", Toast.LENGTH_SHORT).show();
             fragment.setPlaceHolderVisible(true);
         } else {
             fragment.lastResponse = data;
-            fragment.listView.j();
+            fragment.listView.onRefreshComplete();
             // OrderRefreshListener compares the current page against this total.
             fragment.totalPages = data.getPage();
             // An empty page shows the placeholder and skips showOrders, so the adapter keeps its
@@ -44,6 +44,6 @@ class OrderListCallback extends ResponseHandler<MyOrderResp> {
         Toast.makeText(fragment.getActivity(), "请求失败", Toast.LENGTH_SHORT).show();
         DialogUtils.dismissDialog(fragment.loadingDialog);
         fragment.setPlaceHolderVisible(true);
-        fragment.listView.j();
+        fragment.listView.onRefreshComplete();
     }
 }

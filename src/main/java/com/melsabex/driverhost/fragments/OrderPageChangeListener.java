@@ -2,7 +2,7 @@ package com.melsabex.driverhost.fragments;
 
 import android.support.v4.view.ViewPager;
 
-class OrderPageChangeListener implements ViewPager.f {
+class OrderPageChangeListener implements ViewPager.OnPageChangeListener {
     final OrderFragment fragment;
 
     OrderPageChangeListener(OrderFragment fragment) {
@@ -10,18 +10,18 @@ class OrderPageChangeListener implements ViewPager.f {
     }
 
     @Override
-    public void a(int i, float v, int i1) {
+    public void onPageScrolled(int i, float v, int i1) {
 
     }
 
     @Override
-    public void a(int position) {
+    public void onPageSelected(int position) {
         fragment.selectTab(position == 0 ? fragment.tab1View : (position == 1 ? fragment.tab2View : fragment.tab3View));
 
     }
 
     @Override
-    public void b(int i) {
+    public void onPageScrollStateChanged(int i) {
 
     }
 }

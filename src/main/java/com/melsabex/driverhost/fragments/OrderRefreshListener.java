@@ -7,7 +7,7 @@ import android.widget.Toast;
  * Reloads the order list: the first method starts again at page 1, the second loads the next page
  * until totalPages is reached.
  */
-class OrderRefreshListener implements com.handmark.pulltorefresh.library.g.f<ListView> {
+class OrderRefreshListener implements com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2<ListView> {
     final CancelledOrdersFragment orderFragment;
 
     OrderRefreshListener(CancelledOrdersFragment orderFragment) {
@@ -15,13 +15,13 @@ class OrderRefreshListener implements com.handmark.pulltorefresh.library.g.f<Lis
     }
 
     @Override
-    public void a(com.handmark.pulltorefresh.library.g<ListView> refreshView) {
+    public void onPullDownToRefresh(com.handmark.pulltorefresh.library.PullToRefreshBase<ListView> refreshView) {
         orderFragment.page = 1;
         orderFragment.loadOrders();
     }
 
     @Override
-    public void b(com.handmark.pulltorefresh.library.g<ListView> refreshView) {
+    public void onPullUpToRefresh(com.handmark.pulltorefresh.library.PullToRefreshBase<ListView> refreshView) {
         // Paging stops only when page equals totalPages exactly, so totalPages must already be set
         // by a loaded response.
         if (orderFragment.page == orderFragment.totalPages) {

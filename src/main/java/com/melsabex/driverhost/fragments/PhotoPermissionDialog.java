@@ -19,12 +19,12 @@ class PhotoPermissionDialog extends ConfirmDialog{
     }
 
     @Override
-    public void onNegativeClick() {
+    public void onCancel() {
 
     }
 
     @Override
-    public void onPositiveClick() {
+    public void onConfirm() {
         Intent intent = new Intent(Settings.ACTION_APPLICATION_SETTINGS);
         fragment.startActivity(intent);
     }

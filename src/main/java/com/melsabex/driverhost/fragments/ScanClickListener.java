@@ -16,11 +16,11 @@ class ScanClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Without camera permission, shows either the settings dialog or a request with code 78.
         // The fragment turns a grant of that request into the scan.
-        if (android.support.v4.c.a_2.a(fragment.getActivity(), "android.permission.CAMERA") != 0) {
-            if (android.support.v4.b.a_2.a(fragment.getActivity(), "android.permission.CAMERA")) {
+        if (android.support.v4.content.ContextCompat.checkSelfPermission(fragment.getActivity(), "android.permission.CAMERA") != 0) {
+            if (android.support.v4.app.ActivityCompat.shouldShowRequestPermissionRationale(fragment.getActivity(), "android.permission.CAMERA")) {
                 new CameraPermissionDialog(this, fragment.getActivity(), "权限提示", "相机权限被拒绝，请重新设置");
             } else {
-                android.support.v4.b.a_2.a(fragment.getActivity(), new String[]{"android.permission.CAMERA"}, 78);
+                android.support.v4.app.ActivityCompat.requestPermissions(fragment.getActivity(), new String[]{"android.permission.CAMERA"}, 78);
             }
             return;
         }

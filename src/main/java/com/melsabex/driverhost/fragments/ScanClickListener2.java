@@ -20,15 +20,15 @@ class ScanClickListener2 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (android.support.v4.c.a_2.a(fragment.getActivity(), Manifest.permission.CAMERA)
+        if (android.support.v4.content.ContextCompat.checkSelfPermission(fragment.getActivity(), Manifest.permission.CAMERA)
                 != PackageManager.PERMISSION_GRANTED) {
             // If the call returns true, the settings prompt is shown instead of a request.
-            if (android.support.v4.b.a_2.a(fragment.getActivity(), Manifest.permission.CAMERA)) {
+            if (android.support.v4.app.ActivityCompat.shouldShowRequestPermissionRationale(fragment.getActivity(), Manifest.permission.CAMERA)) {
                 final CameraSettingsDialog dialog = new CameraSettingsDialog(this,
                         fragment.getActivity(), "权限提示", "相机权限被拒绝，请重新设置");
             } else {
                 // Handled under code 77 in the fragment's onRequestPermissionsResult.
-                android.support.v4.b.a_2.a(fragment.getActivity(), new String[]{Manifest.permission.CAMERA}, 77);
+                android.support.v4.app.ActivityCompat.requestPermissions(fragment.getActivity(), new String[]{Manifest.permission.CAMERA}, 77);
             }
         } else {
             Intent intent = new Intent(fragment.getActivity(), CaptureActivity.class);

@@ -21,7 +21,7 @@ class SettingsPermissionDialog extends ConfirmDialog {
     }
 
     @Override
-    public void openAppSettings() {
+    public void onConfirm() {
         Intent localIntent = new Intent("android.settings.APPLICATION_SETTINGS");
         fragment.startActivity(localIntent);
     }

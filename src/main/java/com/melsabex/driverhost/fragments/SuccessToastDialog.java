@@ -13,12 +13,12 @@ class SuccessToastDialog extends ConfirmDialog {
     }
 
     @Override
-    public void onStart() {
+    public void onCancel() {
 
     }
 
     @Override
-    public void doRequest() {
+    public void onConfirm() {
 
     }
 }

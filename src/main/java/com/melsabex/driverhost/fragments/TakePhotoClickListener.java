@@ -15,11 +15,11 @@ class TakePhotoClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The photo dialog stays open while camera permission is missing. Request code 38 is
         // passed only to super in the fragment.
-        if (android.support.v4.c.a_2.a(fragment.getActivity(), "android.permission.CAMERA") != 0) {
-            if (android.support.v4.b.a_2.a(fragment.getActivity(), "android.permission.CAMERA")) {
+        if (android.support.v4.content.ContextCompat.checkSelfPermission(fragment.getActivity(), "android.permission.CAMERA") != 0) {
+            if (android.support.v4.app.ActivityCompat.shouldShowRequestPermissionRationale(fragment.getActivity(), "android.permission.CAMERA")) {
                 new CameraPermissionSettingsDialog(this, fragment.getActivity(), "提示", "权限被拒绝，请到设置中设置").show();
             } else {
-                android.support.v4.b.a_2.a(fragment.getActivity(), new String[]{"android.permission.CAMERA"}, 38);
+                android.support.v4.app.ActivityCompat.requestPermissions(fragment.getActivity(), new String[]{"android.permission.CAMERA"}, 38);
             }
             return;
         }

@@ -3,6 +3,7 @@ package com.melsabex.driverhost.fragments;
 import com.melsabex.driverhost.R;
 import com.melsabex.driverhost.api.ResponseHandler;
 import com.melsabex.driverhost.bean.response.PersonalDataResp;
+import com.melsabex.driverhost.globle.UrlConstants;
 
 /**
  * 获取个人资料
@@ -20,7 +21,7 @@ class UserInfoCallback extends ResponseHandler<PersonalDataResp> {
 
 		if (response != null && response.getError() == 1) {
 			fragment.personalData = response;
-			String imgUrl = "http://api.rideapp.example/" + response.getHeadImg();
+			String imgUrl = UrlConstants.getImageBaseUrl() + response.getHeadImg();
 			com.d.a.ab.a(fragment.getActivity()).a(imgUrl).a(R.mipmap.icon_head).b(R.mipmap.icon_head).a(fragment.avatarView);
 		}
 

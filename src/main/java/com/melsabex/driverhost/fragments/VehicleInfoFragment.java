@@ -39,7 +39,7 @@ import java.util.regex.Pattern;
  * tailPhotoView; album adds 2 and launching adds 100. For example, an album pick for 21 returns as
  * 123 and is cropped as 21.
  */
-public class VehicleInfoFragment extends android.support.v4.b.q {
+public class VehicleInfoFragment extends android.support.v4.app.Fragment {
 
     String yearCheckDay;
     String yearCheckMonth;
@@ -56,7 +56,7 @@ public class VehicleInfoFragment extends android.support.v4.b.q {
     private RoundedImageView headPhotoView;
     private RoundedImageView tailPhotoView;
     private File photoFile;
-    android.support.v7.a.l photoDialog;
+    android.support.v7.app.AlertDialog photoDialog;
     private int photoType;
     /**
      * Photo type kept while permissions are requested, then replayed from
@@ -99,7 +99,7 @@ public class VehicleInfoFragment extends android.support.v4.b.q {
         // Camera and storage are both required before the dialog, even for album picks.
         String[] requiredPermissions = new String[]{"android.permission.CAMERA", "android.permission.READ_EXTERNAL_STORAGE"};
         for (String permission : requiredPermissions) {
-            if (android.support.v4.c.a_2.a(getActivity(), permission) != 0) {
+            if (android.support.v4.content.ContextCompat.checkSelfPermission(getActivity(), permission) != 0) {
                 this.pendingPermissions.add(permission);
             }
         }
@@ -107,13 +107,13 @@ public class VehicleInfoFragment extends android.support.v4.b.q {
         // missing permissions. The photo dialog then opens only after the grant.
         if (this.pendingPermissions.size() > 0) {
             for (int i = this.pendingPermissions.size() - 1; i >= 0; i--) {
-                if (android.support.v4.b.a_2.a(getActivity(), this.pendingPermissions.get(i))) {
+                if (android.support.v4.app.ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), this.pendingPermissions.get(i))) {
                     new SettingsPermissionDialog(this, getActivity(), "权限提示", "相机或存储权限未通过，请重新设置");
                     return;
                 }
             }
             // Code 2342 is matched in onRequestPermissionsResult.
-            android.support.v4.b.a_2.a(getActivity(), this.pendingPermissions.toArray(new String[this.pendingPermissions.size()]), 2342);
+            android.support.v4.app.ActivityCompat.requestPermissions(getActivity(), this.pendingPermissions.toArray(new String[this.pendingPermissions.size()]), 2342);
             return;
         }
         showPhotoDialog(type);
@@ -133,7 +133,7 @@ public class VehicleInfoFragment extends android.support.v4.b.q {
                 break;
         }
         View mView = LayoutInflater.from(getActivity()).inflate(R.layout.photo_select_dialog2, null);
-        this.photoDialog = new android.support.v7.a.l.a_2(getActivity()).b();
+        this.photoDialog = new android.support.v7.app.AlertDialog.Builder(getActivity()).create();
         this.photoDialog.show();
         // An empty ColorDrawable is transparent, so only the inflated layout shows.
         this.photoDialog.getWindow().setBackgroundDrawable(new ColorDrawable());

@@ -43,7 +43,7 @@ import java.util.regex.Pattern;
  * Form for a van's vehicle details. Photo slots use codes 21 (driving licence) and 22 (car head).
  * Album picks add 2, and the launched activity returns the code plus 100.
  */
-public class VehicleInfoFragment2 extends android.support.v4.b.q {
+public class VehicleInfoFragment2 extends android.support.v4.app.Fragment {
     private LinearLayout categoryLayout;
     private TextView selectedCategory;
     private EditText plateNumber;
@@ -57,7 +57,7 @@ public class VehicleInfoFragment2 extends android.support.v4.b.q {
     private File photoFile;
     private boolean carTypeSelected = false;
     private boolean driveLicenseUploaded = false, carHeadUploaded = false;
-    android.support.v7.a.l photoDialog;
+    android.support.v7.app.AlertDialog photoDialog;
     /**
      * Slot code (21 or 22) kept so the photo dialog can open once the code-234 permissions are
      * granted.
@@ -133,7 +133,7 @@ public class VehicleInfoFragment2 extends android.support.v4.b.q {
                 Manifest.permission.READ_EXTERNAL_STORAGE,
         };
         for (String permission : permissions) {
-            if (android.support.v4.c.a_2.a(getActivity(), permission) != PackageManager.PERMISSION_GRANTED) {
+            if (android.support.v4.content.ContextCompat.checkSelfPermission(getActivity(), permission) != PackageManager.PERMISSION_GRANTED) {
                 pendingPermissions.add(permission); // 如果没有权限那么就添加到当前需要请求的权限数组里边
             }
         }
@@ -141,14 +141,14 @@ public class VehicleInfoFragment2 extends android.support.v4.b.q {
             // If the call returns true for any missing permission, the settings prompt is shown
             // and no request is made.
             for (int i = pendingPermissions.size() - 1; i >= 0; i--) {
-                if (android.support.v4.b.a_2.a(getActivity(), pendingPermissions.get(i))) {
+                if (android.support.v4.app.ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), pendingPermissions.get(i))) {
                     PhotoPermissionDialog dialog = new PhotoPermissionDialog(this, getActivity(),
                             "权限提示", "相机或存储权限未通过，请重新设置");
                     return;
                 }
             }
             // The answer arrives in onRequestPermissionsResult under code 234.
-            android.support.v4.b.a_2.a(getActivity(),
+            android.support.v4.app.ActivityCompat.requestPermissions(getActivity(),
                     pendingPermissions.toArray(new String[pendingPermissions.size()]), 234);
         } else {
             showPhotoDialog(requestCode);
@@ -177,7 +177,7 @@ public class VehicleInfoFragment2 extends android.support.v4.b.q {
                 break;
         }
         View v = LayoutInflater.from(getActivity()).inflate(R.layout.photo_select_dialog2, null);
-        photoDialog = new android.support.v7.a.l.a_2(getActivity()).b();
+        photoDialog = new android.support.v7.app.AlertDialog.Builder(getActivity()).create();
         photoDialog.show();
         // A ColorDrawable built with no argument is transparent, so only the inflated layout draws
         // a background.
@@ -390,7 +390,7 @@ public class VehicleInfoFragment2 extends android.support.v4.b.q {
             Toast.makeText(getActivity(), "请输入车牌号", Toast.LENGTH_SHORT).show();
             plateNumber.requestFocus();
             passed = false;
-        } else if (!FormatValidator.isPlateNumber(plateNumber.getText().toString())) {
+        } else if (!FormatValidator.isValidPlateNumber(plateNumber.getText().toString())) {
             Toast.makeText(getActivity(), "请输入正确的车牌号", Toast.LENGTH_SHORT).show();
             passed = false;
         }else if (EmptyChecker.isEmpty2(((TextView)carRegTimeLayout.getChildAt(1)).getText().toString())) {

@@ -1,7 +1,7 @@
 package com.melsabex.driverhost.listeners;
 
 import android.content.Context;
-import android.support.v4.b.t;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 
 public class BackClickListener implements View.OnClickListener {
@@ -9,7 +9,7 @@ public class BackClickListener implements View.OnClickListener {
     private Context context;
     
     /**
-     * The context must be a t, or every click throws ClassCastException.
+     * The context must be a FragmentActivity, or every click throws ClassCastException.
      */
     public BackClickListener(Context context) {
         this.context = context;
@@ -17,6 +17,6 @@ public class BackClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ((t)context).onBackPressed();
+        ((FragmentActivity)context).onBackPressed();
     }
 }

@@ -1,0 +1,54 @@
+package com.melsabex.driverhost;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import org.robolectric.Robolectric;
+
+import java.time.Duration;
+
+import server.StubServer;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The host's part, shared by the start command and the tests: the server stand-in, launching
+ * activities as Android would, and running the main looper while other threads reply.
+ */
+public final class Host {
+
+	private Host() {
+	}
+
+	/** Starts the server stand-in on a free port and points the app at it. */
+	public static StubServer startServer() {
+		StubServer server = StubServer.start(0);
+		System.setProperty("driverhost.server", server.baseUrl());
+		return server;
+	}
+
+	/** Creates the activity the intent names and brings it to the front. */
+	@SuppressWarnings("unchecked")
+	public static <T extends Activity> T launch(Intent intent) throws ClassNotFoundException {
+		Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
+		return Robolectric.buildActivity(type, intent).setup().get();
+	}
+
+	/** Runs the main looper for the given time, in steps that give other threads real time. */
+	public static void run(long millis) throws InterruptedException {
+		for (long t = 0; t < millis; t += 50) {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+			Thread.sleep(20);
+		}
+	}
+
+	/** Launches the next activity the given one started; fails when it started none. */
+	public static <T extends Activity> T next(Activity from) throws ClassNotFoundException {
+		Intent intent = shadowOf(from).getNextStartedActivity();
+		if (intent == null) {
+			throw new AssertionError(from.getClass().getSimpleName() + " started no activity");
+		}
+		return launch(intent);
+	}
+}

@@ -1,0 +1,33 @@
+// Stand-in for the Baidu map SDK's InfoWindow: a view shown on the map above a point.
+package com.baidu.mapapi.map;
+
+import android.view.View;
+
+import com.baidu.mapapi.model.LatLng;
+
+/**
+ * A pop-up view anchored at a point; yOffset moves its bottom edge (negative is up), in pixels.
+ */
+public class InfoWindow {
+	final View view;
+	final LatLng position;
+	final int yOffset;
+
+	public InfoWindow(View view, LatLng position, int yOffset) {
+		this.view = view;
+		this.position = position;
+		this.yOffset = yOffset;
+	}
+
+	public View getView() {
+		return view;
+	}
+
+	public LatLng getPosition() {
+		return position;
+	}
+
+	public int getYOffset() {
+		return yOffset;
+	}
+}

@@ -1,0 +1,20 @@
+// Stand-in for the Baidu search SDK's GeoCodeOption: city and address to geocode.
+package com.baidu.mapapi.search.geocode;
+
+/**
+ * A geocode request.
+ */
+public class GeoCodeOption {
+	String city;
+	String address;
+
+	public GeoCodeOption city(String city) {
+		this.city = city;
+		return this;
+	}
+
+	public GeoCodeOption address(String address) {
+		this.address = address;
+		return this;
+	}
+}

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Looper;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
@@ -41,6 +42,22 @@ public final class Host {
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
 			Thread.sleep(20);
 		}
+	}
+
+	/** Stores what a login by the seeded approved driver (UserId 1001) stores, past the guide. */
+	public static void loginAsSeededDriver() {
+		MyApplication app = MyApplication.getInstance();
+		app.saveBoolean("is_first", false);
+		app.saveBoolean("is_login", true);
+		app.saveString("user_id", "1001");
+		app.saveString("username", "13800138000");
+		app.saveString("authentication", "完善");
+		app.saveString("obdid", "862015000001");
+	}
+
+	/** Grants the permissions, as the user would in Android's dialog. */
+	public static void grant(String... permissions) {
+		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(permissions);
 	}
 
 	/** Launches the next activity the given one started; fails when it started none. */

@@ -60,8 +60,20 @@ public final class Host {
 		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(permissions);
 	}
 
-	/** Launches the next activity the given one started; fails when it started none. */
+	/**
+	 * Launches the next activity the given one started, running the main looper while it waits for
+	 * one (other threads and timers may start it); fails when none is started within 30 s.
+	 */
 	public static <T extends Activity> T next(Activity from) throws ClassNotFoundException {
+		long end = System.currentTimeMillis() + 30000;
+		while (shadowOf(from).peekNextStartedActivity() == null && System.currentTimeMillis() < end) {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+			try {
+				Thread.sleep(20);
+			} catch (InterruptedException e) {
+				throw new AssertionError(e);
+			}
+		}
 		Intent intent = shadowOf(from).getNextStartedActivity();
 		if (intent == null) {
 			throw new AssertionError(from.getClass().getSimpleName() + " started no activity");

@@ -46,10 +46,9 @@ public class StartTest {
 	@Test
 	public void firstStartShowsTheGuideThenLogin() throws Exception {
 		SplashActivity splash = launchSplash();
-		Host.run(4000);
+		GuideActivity guide = Host.next(splash);
 		// The version reply from the server is toasted before the route timer runs.
 		assertEquals("正式\u3000v1.0", ShadowToast.getTextOfLatestToast());
-		GuideActivity guide = Host.next(splash);
 
 		ViewPager pager = (ViewPager) guide.findViewById(R.id.viewPager);
 		TextView experience = (TextView) guide.findViewById(R.id.experience);
@@ -77,7 +76,6 @@ public class StartTest {
 	public void laterStartNotLoggedInGoesStraightToLogin() throws Exception {
 		MyApplication.getInstance().saveBoolean("is_first", false);
 		SplashActivity splash = launchSplash();
-		Host.run(4000);
 		LoginActivity login = Host.next(splash);
 		assertEquals(View.VISIBLE, login.findViewById(R.id.username).getVisibility());
 	}

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
@@ -28,8 +29,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The start command (README): does the host's part and no more. It starts the server stand-in,
  * lets Robolectric create MyApplication from the manifest, launches the launcher activity, runs
- * the main looper and its timers, launches each activity the app starts, and prints and saves
- * each screen that comes up. Not a test of a job.
+ * the main looper and its timers, launches each activity and service the app starts, and prints
+ * and saves each screen that comes up. Not a test of a job.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -45,6 +46,11 @@ public class AppStart {
 				Activity activity = Host.launch(intent);
 				run(activity, 6000);
 				show(screen, activity);
+				for (Intent service; (service = shadowOf(activity).getNextStartedService()) != null; ) {
+					System.out.println("   starts service " + service.getComponent().getClassName());
+					Robolectric.buildService(Class.forName(service.getComponent().getClassName())
+							.asSubclass(android.app.Service.class), service).create().startCommand(0, 1);
+				}
 				intent = shadowOf(activity).getNextStartedActivity();
 			}
 		} finally {

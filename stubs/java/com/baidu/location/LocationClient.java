@@ -12,13 +12,19 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Reports fixes from {@link LocationSetting}. start() delivers the first point; with a scan span
+ * Reports fixes from {@link LocationSetting}. start() delivers the first point (the point another
+ * running client of the app has reached, if any); with a scan span
  * of at least 1000 ms the next point follows every scan span (the last one repeats) until stop().
  * Several points make a moving trip whose speed comes from the step distance.
  */
 public class LocationClient {
 	/** Accuracy radius reported with every fix, in metres. */
 	private static final float RADIUS = 10f;
+	/**
+	 * Clients reporting now. The device is in one place: a client of the same application that
+	 * starts while another one reports starts where that one is.
+	 */
+	private static final List<LocationClient> running = new ArrayList<LocationClient>();
 
 	private final Handler mainHandler = new Handler(Looper.getMainLooper());
 	private final List<BDLocationListener> listeners = new ArrayList<BDLocationListener>();
@@ -32,6 +38,7 @@ public class LocationClient {
 	private boolean started;
 	private List<LatLng> points;
 	private int index;
+	private final Context app;
 
 	public LocationClient(Context context) {
 		this(context, new LocationClientOption());
@@ -39,6 +46,7 @@ public class LocationClient {
 
 	public LocationClient(Context context, LocationClientOption option) {
 		this.option = option;
+		this.app = context == null ? null : context.getApplicationContext();
 	}
 
 	public void registerLocationListener(BDLocationListener listener) {
@@ -67,6 +75,16 @@ public class LocationClient {
 		started = true;
 		points = LocationSetting.points();
 		index = -1;
+		synchronized (running) {
+			for (LocationClient other : new ArrayList<LocationClient>(running)) {
+				if (other.app != app) {
+					running.remove(other);
+				} else if (other.points.equals(points)) {
+					index = Math.max(other.index - 1, -1);
+				}
+			}
+			running.add(this);
+		}
 		mainHandler.post(nextFix);
 	}
 
@@ -76,6 +94,9 @@ public class LocationClient {
 	public void stop() {
 		started = false;
 		mainHandler.removeCallbacks(nextFix);
+		synchronized (running) {
+			running.remove(this);
+		}
 	}
 
 	public boolean isStarted() {

@@ -105,7 +105,7 @@ final class AccountApi {
 		return m;
 	}
 
-	/** Personal data: copied into the driver's record under the DriverInfoResp names. */
+	/** Personal data: copied into the driver's record under the DriverInfoResp names; all are required. */
 	private static Object userInfo(StubServer.Req r) {
 		JsonObject d = driver(r, "UserId");
 		if (d == null) {
@@ -115,6 +115,12 @@ final class AccountApi {
 				{"DriveYead", "driveyear"}, {"CardZ", "cardz"}, {"CardF", "cardf"}, {"HoldCard", "holdcard"},
 				{"DriveBook", "drivebook"}, {"Driveraddress", "driveraddress"}, {"DriverLat", "driverlat"},
 				{"DriverLng", "driverlng"}, {"UserType", "usertype"}};
+		for (String[] f : fields) {
+			String v = r.get(f[0]);
+			if (v == null || v.isEmpty() || v.equals("null")) {
+				return StubServer.error("0", "缺少" + f[0]);
+			}
+		}
 		for (String[] f : fields) {
 			d.addProperty(f[1], r.get(f[0]));
 		}
@@ -254,6 +260,9 @@ final class AccountApi {
 		String obd = r.get("OBDID");
 		if (obd == null || !obd.matches("\\d{12}")) {
 			return StubServer.error("0", "设备号应为12位数字");
+		}
+		if (!r.st.devices.containsKey(obd)) {
+			return StubServer.error("0", "设备不存在");
 		}
 		if (!obdFree(r.st, obd, d)) {
 			return StubServer.error("0", "该设备已被其他司机绑定");

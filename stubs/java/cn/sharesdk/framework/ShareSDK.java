@@ -19,13 +19,11 @@ import java.util.List;
  */
 public class ShareSDK {
 	static final List<Platform.ShareParams> SHARED = new ArrayList<>();
-	private static Context appContext;
 
 	/**
-	 * Starts the share service for the application.
+	 * Starts the share service for the application: nothing to start in this stand-in.
 	 */
 	public static void initSDK(Context context) {
-		appContext = context.getApplicationContext();
 	}
 
 	/**
@@ -48,12 +46,5 @@ public class ShareSDK {
 	 */
 	public static List<Platform.ShareParams> getShared() {
 		return Collections.unmodifiableList(SHARED);
-	}
-
-	/**
-	 * Whether initSDK was called: a record of this stand-in.
-	 */
-	public static boolean isInitialized() {
-		return appContext != null;
 	}
 }

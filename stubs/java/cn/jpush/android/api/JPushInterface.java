@@ -14,7 +14,6 @@ import java.util.Set;
  */
 public class JPushInterface {
 	private static boolean debugMode;
-	private static boolean initialized;
 	private static String alias;
 
 	/**
@@ -25,10 +24,9 @@ public class JPushInterface {
 	}
 
 	/**
-	 * Starts the push service for the application.
+	 * Starts the push service for the application: nothing to start in this stand-in.
 	 */
 	public static void init(Context context) {
-		initialized = true;
 	}
 
 	/**
@@ -55,12 +53,5 @@ public class JPushInterface {
 	 */
 	public static String getAlias() {
 		return alias;
-	}
-
-	/**
-	 * Whether init was called: a record of this stand-in.
-	 */
-	public static boolean isInitialized() {
-		return initialized;
 	}
 }

@@ -90,10 +90,6 @@ public class BaiduMap {
 		refresh();
 	}
 
-	public MyLocationConfiguration getLocationConfigeration() {
-		return locationConfiguration;
-	}
-
 	public void setMyLocationData(MyLocationData data) {
 		locationData = data;
 		refresh();

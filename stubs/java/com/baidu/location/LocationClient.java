@@ -63,9 +63,6 @@ public class LocationClient {
 		this.option = option;
 	}
 
-	public LocationClientOption getLocOption() {
-		return option;
-	}
 
 	/**
 	 * Starts reporting: the first fix is posted to the main thread. A second start does nothing.
@@ -123,9 +120,10 @@ public class LocationClient {
 			location.speed = (float) (DistanceUtil.getDistance(previous, current) / (span / 1000.0) * 3.6);
 		}
 		String[] address = LocationSetting.address();
-		location.province = address[0];
-		location.city = address[1];
-		location.district = address[2];
+		// An empty entry of the setting is a fix without that address part (null, as the SDK gives).
+		location.province = address[0].isEmpty() ? null : address[0];
+		location.city = address[1].isEmpty() ? null : address[1];
+		location.district = address[2].isEmpty() ? null : address[2];
 
 		for (BDLocationListener listener : new ArrayList<BDLocationListener>(listeners)) {
 			listener.onReceiveLocation(location);

@@ -2,7 +2,8 @@
 package com.baidu.location;
 
 /**
- * Location request settings.
+ * Location request settings. The device stand-in always reports a fix with its address, so only
+ * the scan span is kept.
  */
 public class LocationClientOption {
 	/**
@@ -12,36 +13,15 @@ public class LocationClientOption {
 		Hight_Accuracy
 	}
 
-	private String coorType = "gcj02";
-	private boolean needAddress;
-	private boolean openGps;
 	private int scanSpan;
-	private boolean locationNotify;
-	private LocationMode locationMode = LocationMode.Hight_Accuracy;
-	private boolean needDeviceDirect;
 
 	public void setCoorType(String coorType) {
-		this.coorType = coorType;
-	}
-
-	public String getCoorType() {
-		return coorType;
 	}
 
 	public void setIsNeedAddress(boolean needAddress) {
-		this.needAddress = needAddress;
-	}
-
-	public boolean isNeedAddress() {
-		return needAddress;
 	}
 
 	public void setOpenGps(boolean openGps) {
-		this.openGps = openGps;
-	}
-
-	public boolean isOpenGps() {
-		return openGps;
 	}
 
 	/**
@@ -56,26 +36,11 @@ public class LocationClientOption {
 	}
 
 	public void setLocationNotify(boolean locationNotify) {
-		this.locationNotify = locationNotify;
-	}
-
-	public boolean isLocationNotify() {
-		return locationNotify;
 	}
 
 	public void setLocationMode(LocationMode locationMode) {
-		this.locationMode = locationMode;
-	}
-
-	public LocationMode getLocationMode() {
-		return locationMode;
 	}
 
 	public void setNeedDeviceDirect(boolean needDeviceDirect) {
-		this.needDeviceDirect = needDeviceDirect;
-	}
-
-	public boolean isNeedDeviceDirect() {
-		return needDeviceDirect;
 	}
 }

@@ -81,10 +81,6 @@ public class BaiduMap {
 		refresh();
 	}
 
-	public boolean isMyLocationEnabled() {
-		return myLocationEnabled;
-	}
-
 	public void setMyLocationConfigeration(MyLocationConfiguration configuration) {
 		locationConfiguration = configuration;
 		refresh();

@@ -12,8 +12,6 @@ import android.widget.FrameLayout;
  */
 public class MapView extends FrameLayout {
 	private final BaiduMap map;
-	private boolean zoomControlsShown = true;
-	private boolean scaleControlShown = true;
 
 	public MapView(Context context) {
 		this(context, null);
@@ -32,20 +30,13 @@ public class MapView extends FrameLayout {
 		return map;
 	}
 
+	/**
+	 * The stand-in map draws no zoom or scale controls.
+	 */
 	public void showZoomControls(boolean show) {
-		zoomControlsShown = show;
-	}
-
-	public boolean isZoomControlsShown() {
-		return zoomControlsShown;
 	}
 
 	public void showScaleControl(boolean show) {
-		scaleControlShown = show;
-	}
-
-	public boolean isScaleControlShown() {
-		return scaleControlShown;
 	}
 
 	/**

@@ -11,13 +11,11 @@ import com.baidu.mapapi.model.LatLng;
 public final class Marker extends Overlay {
 	private final LatLng position;
 	private final BitmapDescriptor icon;
-	private final MarkerOptions.MarkerAnimateType animateType;
 
 	Marker(BaiduMap map, LatLng position, BitmapDescriptor icon, MarkerOptions.MarkerAnimateType animateType, Bundle extraInfo) {
 		super(map, extraInfo);
 		this.position = position;
 		this.icon = icon;
-		this.animateType = animateType;
 	}
 
 	public LatLng getPosition() {
@@ -29,9 +27,5 @@ public final class Marker extends Overlay {
 	 */
 	public BitmapDescriptor getIcon() {
 		return icon;
-	}
-
-	public MarkerOptions.MarkerAnimateType getAnimateType() {
-		return animateType;
 	}
 }

@@ -19,10 +19,6 @@ public abstract class Overlay {
 		return extraInfo;
 	}
 
-	public void setExtraInfo(Bundle extraInfo) {
-		this.extraInfo = extraInfo;
-	}
-
 	/**
 	 * Takes this overlay off its map.
 	 */

@@ -111,8 +111,8 @@ final class MonitorApi {
 	}
 
 	/**
-	 * Sums the daily fuel records from beginDate up to (not including) endDate, or of that one day
-	 * when both are the same: the app asks for today separately.
+	 * Sums the daily fuel records from beginDate to endDate (days included) of the finished days
+	 * (before today), or of that one day when both are the same: the app asks for today separately.
 	 */
 	private static JsonObject fuel(JsonObject dev, StubServer.Req r) {
 		String begin = State.day(r.get("beginDate"));
@@ -126,7 +126,8 @@ final class MonitorApi {
 			JsonObject f = e.getAsJsonObject();
 			String day = State.str(f, "date");
 			boolean in = begin.equals(end) ? day.equals(begin)
-					: day.compareTo(begin) >= 0 && day.compareTo(end) < 0;
+					: day.compareTo(begin) >= 0 && day.compareTo(end) <= 0
+							&& day.compareTo(State.format(new java.util.Date(), State.DAY)) < 0;
 			if (in) {
 				for (int i = 0; i < FUEL.length; i++) {
 					sums[i] += f.get(FUEL[i]).getAsDouble();

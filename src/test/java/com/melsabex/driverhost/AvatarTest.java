@@ -3,16 +3,11 @@ package com.melsabex.driverhost;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
-import android.os.Bundle;
 import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -31,7 +26,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
@@ -42,8 +36,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.HashMap;
-import java.util.Map;
 
 import javax.imageio.ImageIO;
 
@@ -71,7 +63,7 @@ public class AvatarTest {
 	public void startServer() {
 		server = Host.startServer();
 		Host.loginAsSeededDriver();
-		Robolectric.setupContentProvider(Media.class, MediaStore.AUTHORITY);
+		Host.installMediaStore();
 	}
 
 	@After
@@ -178,7 +170,7 @@ public class AvatarTest {
 		String file = new File(edit.getCacheDir(), "gallery.png").getPath();
 		writePng(file, 80, 80, Color.BLUE);
 		Uri picked = Uri.parse("content://media/external/images/media/7");
-		Media.paths.put(picked, file);
+		Host.MediaStoreStandIn.paths.put(picked, file);
 		shadowOf(edit).receiveResult(album.intent, Activity.RESULT_OK, new Intent().setData(picked));
 		assertEquals(file, Host.<CropActivity>next(edit).getIntent().getStringExtra("file"));
 	}
@@ -291,32 +283,5 @@ public class AvatarTest {
 		assertFalse(crop.isFinishing());
 		assertTrue(ShadowDialog.getLatestDialog() instanceof LoadingDialog);
 		assertFalse(ShadowDialog.getLatestDialog().isShowing());
-	}
-
-	/** Android's media store: scans a file (a file:// camera output) and tells where a picked image is. */
-	public static class Media extends ContentProvider {
-		static final Map<Uri, String> paths = new HashMap<>();
-
-		public boolean onCreate() { return true; }
-
-		public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-			MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA});
-			cursor.addRow(new Object[]{paths.get(uri)});
-			return cursor;
-		}
-
-		public Bundle call(String method, String arg, Bundle extras) {
-			Bundle out = new Bundle();
-			out.putParcelable(Intent.EXTRA_STREAM, Uri.fromFile(new File(arg)));
-			return out;
-		}
-
-		public String getType(Uri uri) { return null; }
-
-		public Uri insert(Uri uri, ContentValues values) { return null; }
-
-		public int delete(Uri uri, String selection, String[] args) { return 0; }
-
-		public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
 	}
 }

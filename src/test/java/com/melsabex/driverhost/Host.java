@@ -1,13 +1,23 @@
 package com.melsabex.driverhost;
 
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.os.Bundle;
 import android.os.Looper;
+import android.provider.MediaStore;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
 import java.time.Duration;
+import java.util.HashMap;
+import java.util.Map;
 
 import server.StubServer;
 
@@ -79,5 +89,58 @@ public final class Host {
 			throw new AssertionError(from.getClass().getSimpleName() + " started no activity");
 		}
 		return launch(intent);
+	}
+
+	/**
+	 * Android's media store, as the app's camera and gallery paths use it: at targetSdk 23 a
+	 * file:// camera output is scanned through it, and a picked image's path is read from its _data
+	 * column. Install it with {@link #installMediaStore()}; put each picked Uri's file in paths.
+	 */
+	public static class MediaStoreStandIn extends ContentProvider {
+		public static final Map<Uri, String> paths = new HashMap<>();
+
+		@Override
+		public boolean onCreate() {
+			return true;
+		}
+
+		@Override
+		public Cursor query(Uri uri, String[] columns, String selection, String[] args, String order) {
+			MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA});
+			cursor.addRow(new Object[]{paths.get(uri)});
+			return cursor;
+		}
+
+		@Override
+		public Bundle call(String method, String arg, Bundle extras) {
+			Bundle out = new Bundle();
+			out.putParcelable(Intent.EXTRA_STREAM, Uri.fromFile(new File(arg)));
+			return out;
+		}
+
+		@Override
+		public String getType(Uri uri) {
+			return null;
+		}
+
+		@Override
+		public Uri insert(Uri uri, ContentValues values) {
+			return null;
+		}
+
+		@Override
+		public int delete(Uri uri, String selection, String[] args) {
+			return 0;
+		}
+
+		@Override
+		public int update(Uri uri, ContentValues values, String selection, String[] args) {
+			return 0;
+		}
+	}
+
+	public static void installMediaStore() {
+		MediaStoreStandIn.paths.clear();
+		Robolectric.setupContentProvider(MediaStoreStandIn.class, MediaStore.AUTHORITY);
 	}
 }

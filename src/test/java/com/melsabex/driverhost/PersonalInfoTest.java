@@ -2,12 +2,9 @@ package com.melsabex.driverhost;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
 import android.database.*;
 import android.net.Uri;
-import android.os.Bundle;
 import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,7 +21,6 @@ import com.melsabex.driverhost.globle.UrlConstants;
 
 import org.junit.*;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
@@ -60,7 +56,7 @@ public class PersonalInfoTest {
 	@Before
 	public void startServer() {
 		server = Host.startServer();
-		Robolectric.setupContentProvider(Media.class, MediaStore.AUTHORITY);
+		Host.installMediaStore();
 		MyApplication.getInstance().saveBoolean("is_first", false);
 	}
 
@@ -285,7 +281,7 @@ public class PersonalInfoTest {
 			String file = new File(a.getCacheDir(), "gallery" + slot + ".jpg").getPath();
 			writeJpeg(file);
 			picked = new Intent().setData(Uri.parse("content://media/external/images/media/" + slot));
-			Media.paths.put(picked.getData(), file);
+			Host.MediaStoreStandIn.paths.put(picked.getData(), file);
 		}
 		sa.receiveResult(pick.intent, Activity.RESULT_OK, picked);
 		ShadowActivity.IntentForResult crop = sa.getNextStartedActivityForResult();
@@ -294,30 +290,6 @@ public class PersonalInfoTest {
 		sa.receiveResult(crop.intent, Activity.RESULT_OK, new Intent());
 		// Picasso decodes on its own threads.
 		until(() -> ((ImageView) a.findViewById(slot)).getDrawable() != null);
-	}
-
-	/** Android's media store: scans a file (a file:// camera output) and tells where a picked image is. */
-	public static class Media extends ContentProvider {
-		static final Map<Uri, String> paths = new HashMap<>();
-
-		public boolean onCreate() { return true; }
-
-		public Cursor query(Uri uri, String[] columns, String s, String[] a, String o) {
-			MatrixCursor cursor = new MatrixCursor(columns);
-			cursor.addRow(new Object[]{paths.get(uri)});
-			return cursor;
-		}
-
-		public Bundle call(String method, String arg, Bundle extras) {
-			Bundle out = new Bundle();
-			out.putParcelable(Intent.EXTRA_STREAM, Uri.fromFile(new File(arg)));
-			return out;
-		}
-
-		public String getType(Uri uri) { return null; }
-		public Uri insert(Uri uri, ContentValues v) { return null; }
-		public int delete(Uri uri, String s, String[] a) { return 0; }
-		public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
 	}
 
 	private static void writeJpeg(String path) throws Exception {

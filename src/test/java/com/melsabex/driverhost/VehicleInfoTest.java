@@ -7,11 +7,8 @@ import android.app.Dialog;
 import android.content.*;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
-import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.graphics.Matrix;
 import android.net.Uri;
-import android.os.Bundle;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.provider.Settings;
@@ -34,7 +31,6 @@ import com.xys.libzxing.zxing.activity.CaptureActivity;
 
 import org.junit.*;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.*;
@@ -62,8 +58,7 @@ public class VehicleInfoTest {
 	public void startServer() {
 		server = Host.startServer();
 		Host.loginAsSeededDriver();
-		// Android's media store: scans the camera's file, answers the gallery's pick.
-		Robolectric.setupContentProvider(Gallery.class, "media");
+		Host.installMediaStore();
 	}
 
 	@After
@@ -149,8 +144,9 @@ public class VehicleInfoTest {
 		assertEquals(Intent.ACTION_PICK, album.intent.getAction());
 		File picked = new File(RuntimeEnvironment.getApplication().getCacheDir(), "gallery.jpg");
 		write(Uri.fromFile(picked));
-		Gallery.path = picked.getAbsolutePath();
-		shadowOf(a).receiveResult(album.intent, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/7")));
+		Uri pick = Uri.parse("content://media/external/images/media/7");
+		Host.MediaStoreStandIn.paths.put(pick, picked.getAbsolutePath());
+		shadowOf(a).receiveResult(album.intent, Activity.RESULT_OK, new Intent().setData(pick));
 		assertEquals(Uri.fromFile(picked), shadowOf(a).peekNextStartedActivityForResult().intent.getData());
 		crop(a);
 		assertTrue(new File(Appconstants.APP_PIC_PATH, "car_with_host_car.jpg").length() > 0);
@@ -441,30 +437,5 @@ public class VehicleInfoTest {
 		});
 		waitFor(() -> got[0] != null);
 		return type.cast(got[0]);
-	}
-
-	/** Android's media store as the forms use it: the file scan and the _data column. */
-	public static class Gallery extends ContentProvider {
-		static String path;
-
-		@Override
-		public Bundle call(String method, String arg, Bundle extras) {
-			Bundle out = new Bundle();
-			out.putParcelable(Intent.EXTRA_STREAM, Uri.fromFile(new File(arg)));
-			return out;
-		}
-
-		@Override
-		public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
-			MatrixCursor c = new MatrixCursor(new String[] {MediaStore.Images.Media.DATA});
-			c.addRow(new Object[] {path});
-			return c;
-		}
-
-		@Override public boolean onCreate() { return true; }
-		@Override public String getType(Uri uri) { return null; }
-		@Override public Uri insert(Uri uri, ContentValues values) { return null; }
-		@Override public int delete(Uri uri, String s, String[] a) { return 0; }
-		@Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
 	}
 }

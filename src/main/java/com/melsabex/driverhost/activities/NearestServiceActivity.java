@@ -11,6 +11,7 @@ import com.melsabex.driverhost.R;
 import com.melsabex.driverhost.adapter.BannerAdapter;
 import com.melsabex.driverhost.component.WeakHandler;
 import com.melsabex.driverhost.globle.MiniCup;
+import com.melsabex.driverhost.globle.UrlConstants;
 import com.melsabex.driverhost.listeners.BackClickListener;
 
 import java.lang.ref.WeakReference;
@@ -41,9 +42,9 @@ public class NearestServiceActivity extends ToolbarActivity implements View.OnCl
         setContentView(R.layout.activity_nearest_service);
         bindViews();
         bannerUrls = new ArrayList<>();
-        bannerUrls.add("http://att2.citysbs.com/jiaxing/2013/03/07/22/225405_15301362668045387_850bdb0787bbea541e07995f0e15dec2.jpg");
-        bannerUrls.add("http://scs.ganjistatic1.com/gjfs12/M07/88/B2/CgEHC1T5kU6Bj5,jAACfYw6BWmA344_600-0_6-0.jpg");
-        bannerUrls.add("http://h.hiphotos.baidu.com/zhidao/pic/item/6d81800a19d8bc3ed69473cb848ba61ea8d34516.jpg");
+        bannerUrls.add(UrlConstants.getImageBaseUrl() + "jiaxing/2013/03/07/22/225405_15301362668045387_850bdb0787bbea541e07995f0e15dec2.jpg");
+        bannerUrls.add(UrlConstants.getImageBaseUrl() + "gjfs12/M07/88/B2/CgEHC1T5kU6Bj5,jAACfYw6BWmA344_600-0_6-0.jpg");
+        bannerUrls.add(UrlConstants.getImageBaseUrl() + "zhidao/pic/item/6d81800a19d8bc3ed69473cb848ba61ea8d34516.jpg");
         // The list must be filled before this and initIndicators, because the adapter and the
         // number of dots both come from it.
         initBannerPager();
@@ -57,7 +58,7 @@ public class NearestServiceActivity extends ToolbarActivity implements View.OnCl
 
     private void loadAdImage() {
         com.d.a.ab.a(NearestServiceActivity.this)
-                .a("http://h.hiphotos.baidu.com/zhidao/pic/item/6d81800a19d8bc3ed69473cb848ba61ea8d34516.jpg")
+                .a(UrlConstants.getImageBaseUrl() + "zhidao/pic/item/6d81800a19d8bc3ed69473cb848ba61ea8d34516.jpg")
                 .a().a(adImage);
     }
 

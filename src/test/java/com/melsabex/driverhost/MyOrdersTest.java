@@ -262,6 +262,45 @@ public class MyOrdersTest {
 	}
 
 	@Test
+	public void aReusedRowOfAnOrderToDeliverCanStillBeConfirmed() throws Exception {
+		Map<String, JsonObject> all = serverOrders();
+		all.get("2102").addProperty("orderstate", "4");
+		for (int i = 0; i < 6; i++) {
+			JsonObject o = all.get("2102").deepCopy();
+			o.addProperty("orderid", String.valueOf(3000 + i));
+			o.addProperty("orderstate", "1");
+			o.addProperty("recdate", "2000-01-01 00:0" + i + ":00");
+			all.put(String.valueOf(3000 + i), o);
+		}
+		openMyOrders();
+		View inProgress = page(InProgressOrderFragment.class);
+		ListView list = list(inProgress).getRefreshableView();
+		// A screen that holds about two rows, scrolled down until the row of 2102 shows another order.
+		View toPay = null;
+		String reused = "2102";
+		for (int i = 0; reused.equals("2102") && i < list.getAdapter().getCount(); i++) {
+			list.setSelection(i);
+			list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+					View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+			list.layout(0, 0, 480, 400);
+			if (toPay == null) {
+				toPay = list.getChildAt(2);
+			}
+			int position = toPay.getParent() == list ? list.getPositionForView(toPay) - 1 : 1;
+			reused = ids(inProgress).get(position);
+		}
+		assertTrue(reused, reused.startsWith("300"));
+
+		TextView finish = (TextView) toPay.findViewById(R.id.finish);
+		assertEquals("确认送达", finish.getText().toString());
+		assertTrue(finish.isEnabled());
+		finish.performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm).performClick();
+		Host.run(1000);
+		assertEquals("4", serverState(reused));
+	}
+
+	@Test
 	public void thePhoneIconsOpenTheDialerWithTheShippersNumber() throws Exception {
 		openMyOrders();
 		View inProgress = page(InProgressOrderFragment.class);

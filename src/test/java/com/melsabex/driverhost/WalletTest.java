@@ -84,6 +84,31 @@ public class WalletTest {
 	}
 
 	@Test
+	@SuppressWarnings("unchecked")
+	public void retryFromTheEmptyBillsShowsABillAddedSince() throws Exception {
+		String driver = newDriver("13900139001");
+		MyApplication.getInstance().saveString("user_id", driver);
+		MyBillActivity bills = Host.launch(new Intent(app(), MyBillActivity.class));
+		View empty = bills.findViewById(R.id.emptyPlaceHolder);
+		await(() -> empty.getVisibility() == View.VISIBLE);
+
+		java.lang.reflect.Field state = StubServer.class.getDeclaredField("state");
+		state.setAccessible(true);
+		Object st = state.get(server);
+		java.lang.reflect.Field list = st.getClass().getDeclaredField("bills");
+		list.setAccessible(true);
+		String now = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+		((List<com.google.gson.JsonObject>) list.get(st)).add(com.google.gson.JsonParser.parseString(
+				"{'userid':'" + driver + "','costtime':'" + now + "','costmoney':'50.00','costType':'充值'}").getAsJsonObject());
+
+		empty.performClick();
+		ViewGroup months = (ViewGroup) bills.findViewById(R.id.expandablelist);
+		await(() -> months.getChildCount() > 1);
+		assertTrue(text(months.getChildAt(0).findViewById(R.id.group)).startsWith("本月("));
+		assertNotEquals(View.VISIBLE, empty.getVisibility());
+	}
+
+	@Test
 	public void topUpWithAlipayThenWeChat() throws Exception {
 		ActivityController<MyWalletActivity> screen = openWallet();
 		MyWalletActivity wallet = screen.get();

@@ -23,6 +23,7 @@ class BillRequestCallback extends ResponseHandler<BillResp> {
             if (resp.getTotalCount().equals("0")) {
                 this.activity.setEmptyVisible(true);
             } else {
+                this.activity.setEmptyVisible(false);
                 this.activity.renderBills(resp);
             }
         } else {

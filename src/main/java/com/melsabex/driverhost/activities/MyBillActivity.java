@@ -84,7 +84,6 @@ public class MyBillActivity extends TitleBarActivity implements OnChildClickList
 		listView.setOnHeaderUpdateListener(this);
 		listView.setOnChildClickListener(this);
 		listView.setOnGroupClickListener(this);
-		emptyView.setOnClickListener(new BillRetryClickListener(this));
 	}
 
 	/**
@@ -125,6 +124,7 @@ public class MyBillActivity extends TitleBarActivity implements OnChildClickList
 
 		//空位
 		emptyView = (LinearLayout) findViewById(R.id.emptyPlaceHolder);
+		emptyView.setOnClickListener(new BillRetryClickListener(this));
 	}
 
 	@Override

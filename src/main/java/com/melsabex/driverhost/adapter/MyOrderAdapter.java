@@ -162,12 +162,15 @@ public class MyOrderAdapter extends BaseAdapter {
 
 
         // Orderstate must not be null. State "4" shows a disabled finish button with new text and
-        // hides cancel.
+        // hides cancel; other states get the layout's text back on a reused row.
         if (bean.getOrderstate().equals("4")) {
             holder.finishButton.setVisibility(View.VISIBLE);
             holder.finishButton.setText("待支付");
             holder.finishButton.setEnabled(false);
             holder.cancelButton.setVisibility(View.GONE);
+        } else {
+            holder.finishButton.setText("确认送达");
+            holder.finishButton.setEnabled(true);
         }
 
         // Listeners hold the bind-time position. Removing an order rebinds all rows, which

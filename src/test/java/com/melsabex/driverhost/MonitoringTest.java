@@ -66,6 +66,8 @@ public class MonitoringTest {
 	@After
 	public void stopServer() {
 		server.stop();
+		System.clearProperty("driverhost.location");
+		System.clearProperty("driverhost.location.address");
 	}
 
 	private static void until(String what, BooleanSupplier ok) throws InterruptedException {
@@ -257,6 +259,9 @@ public class MonitoringTest {
 
 	@Test
 	public void positionShowsTheMarkerItsWindowAndTheAddress() throws Exception {
+		// The phone is in 武侯区; the address is the car's.
+		System.setProperty("driverhost.location", "30.642,104.043");
+		System.setProperty("driverhost.location.address", "四川省,成都市,武侯区");
 		Activity a = open(R.id.circle2);
 		MapView mapView = (MapView) a.findViewById(R.id.mapView);
 		BaiduMap map = mapView.getMap();

@@ -83,9 +83,12 @@ public class PersonalInfoTest {
 	public void leavingTheAddressGeocodesCityAndAddress() throws Exception {
 		Activity a = openAsNewDriver("13900002222");
 		pickCity(a, "四川省", "成都市", "武侯区");
-		typeAddress(a, "人民南路四段1号");
+		typeAddress(a, "人民南路四段12号");
 		LatLng at = (LatLng) field(a, "latLng");
-		assertEquals("30.657,104.066", at.latitude + "," + at.longitude);
+		assertEquals("30.6358,104.0702", at.latitude + "," + at.longitude);
+		// An address that names no known place or district of the city is not found.
+		typeAddress(a, "幸福路1号");
+		assertEquals("请输入详细地址", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test
@@ -125,7 +128,7 @@ public class PersonalInfoTest {
 			public void onError(com.a.a.w e) { }
 		});
 		until(() -> d[0] != null);
-		assertEquals("张三 11010519491231002X 510107 5 人民南路四段1号 30.657 104.066", d[0].getUsername() + " " + d[0].getCardnum()
+		assertEquals("张三 11010519491231002X 510107 5 人民南路四段12号 30.6358 104.0702", d[0].getUsername() + " " + d[0].getCardnum()
 				+ " " + d[0].getCityid() + " " + d[0].getDriveyear() + " " + d[0].getDriveraddress() + " " + d[0].getDriverlat() + " " + d[0].getDriverlng());
 		for (String path : new String[]{d[0].getCardz(), d[0].getCardf(), d[0].getHoldcard(), d[0].getDrivebook()}) {
 			assertTrue(path, path.startsWith("upload/"));
@@ -145,7 +148,7 @@ public class PersonalInfoTest {
 		assertSubmitSays(a, "请选择城市");
 		pickCity(a, "四川省", "成都市", "武侯区");
 		assertSubmitSays(a, "请填写详细地址");
-		typeAddress(a, "人民南路四段1号");
+		typeAddress(a, "人民南路四段12号");
 		assertSubmitSays(a, "请输入驾龄");
 		setText(a, R.id.age, "5");
 		String[] said = {"请上传身份证正面照片", "请上传身份证反而照片", "请上传本人持身份证照片", "请上传驾驶证照片"};
@@ -236,7 +239,7 @@ public class PersonalInfoTest {
 		setText(a, R.id.idNum, "11010519491231002X");
 		setText(a, R.id.age, "5");
 		pickCity(a, "四川省", "成都市", "武侯区");
-		typeAddress(a, "人民南路四段1号");
+		typeAddress(a, "人民南路四段12号");
 		for (int i = 0; i < 4; i++) {
 			addPhoto(a, SLOTS[i], i % 2 == 1);
 		}

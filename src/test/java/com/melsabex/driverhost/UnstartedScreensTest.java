@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Point;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
@@ -28,12 +30,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+
+import server.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -47,9 +52,14 @@ public class UnstartedScreensTest {
 
 	private static final String ADDRESS = "driverhost.location.address";
 
+	private StubServer server;
+
 	@After
 	public void clearLocation() {
 		System.clearProperty(ADDRESS);
+		if (server != null) {
+			server.stop();
+		}
 	}
 
 	private static <T extends Activity> T launch(Class<T> type, String extra) throws Exception {
@@ -82,8 +92,10 @@ public class UnstartedScreensTest {
 	}
 
 	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
 	public void nearbyServicesTurnsTheBannerEveryFourSeconds() throws Exception {
 		// Launched without running the clock: the first turn is due 4 s after onCreate.
+		server = Host.startServer();
 		NearestServiceActivity a = Host.launch(new Intent(RuntimeEnvironment.getApplication(), NearestServiceActivity.class));
 		assertEquals("附近服务", text(a, R.id.title));
 		ViewPager pager = (ViewPager) a.findViewById(R.id.viewPager);
@@ -114,6 +126,12 @@ public class UnstartedScreensTest {
 		assertTrue(a.isFinishing());
 		idle(8000);
 		assertEquals(303, pager.getCurrentItem());
+
+		// The ad is the server's image of the third banner.
+		Host.run(1500);
+		Drawable ad = ((ImageView) a.findViewById(R.id.ad)).getDrawable();
+		assertTrue(ad instanceof BitmapDrawable);
+		assertEquals(0xFF5E35B1, ((BitmapDrawable) ad).getBitmap().getPixel(10, 10));
 	}
 
 	@Test

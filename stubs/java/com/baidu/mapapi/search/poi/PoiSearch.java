@@ -109,9 +109,9 @@ public class PoiSearch {
 	}
 
 	/**
-	 * The places of the data file, read once.
+	 * The places of the data file, read once; the geocoder finds addresses among them too.
 	 */
-	private static synchronized List<PoiInfo> places() {
+	public static synchronized List<PoiInfo> places() {
 		if (places == null) {
 			Place[] data;
 			try (Reader reader = new InputStreamReader(PoiSearch.class.getClassLoader().getResourceAsStream("baidu-pois.json"), StandardCharsets.UTF_8)) {

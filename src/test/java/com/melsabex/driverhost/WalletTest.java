@@ -8,6 +8,8 @@ import android.view.ViewGroup;
 import android.widget.*;
 
 import com.alipay.sdk.app.PayTask;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.jungly.gridpasswordview.GridPasswordView;
 import com.melsabex.driverhost.activities.*;
 import com.melsabex.driverhost.api.ApiService;
@@ -24,6 +26,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.util.*;
 import java.util.function.BooleanSupplier;
@@ -92,13 +95,13 @@ public class WalletTest {
 		View empty = bills.findViewById(R.id.emptyPlaceHolder);
 		await(() -> empty.getVisibility() == View.VISIBLE);
 
-		java.lang.reflect.Field state = StubServer.class.getDeclaredField("state");
+		Field state = StubServer.class.getDeclaredField("state");
 		state.setAccessible(true);
 		Object st = state.get(server);
-		java.lang.reflect.Field list = st.getClass().getDeclaredField("bills");
+		Field list = st.getClass().getDeclaredField("bills");
 		list.setAccessible(true);
 		String now = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
-		((List<com.google.gson.JsonObject>) list.get(st)).add(com.google.gson.JsonParser.parseString(
+		((List<JsonObject>) list.get(st)).add(JsonParser.parseString(
 				"{'userid':'" + driver + "','costtime':'" + now + "','costmoney':'50.00','costType':'充值'}").getAsJsonObject());
 
 		empty.performClick();

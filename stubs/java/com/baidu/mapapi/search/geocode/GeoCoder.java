@@ -97,9 +97,6 @@ public class GeoCoder {
 
 	/** Where the address lies in the named city, or null. */
 	private static LatLng find(String cityName, String address) {
-		if (address == null || address.isEmpty()) {
-			return null;
-		}
 		for (Region province : data().provinces) {
 			for (Region city : province.cities) {
 				if (!city.name.equals(cityName)) {

@@ -37,6 +37,7 @@ class ApkDownloadThread extends Thread {
 			dialog.dismiss();//结束掉进度条对话框
 		} catch (Exception e) {
 			e.printStackTrace();
+			dialog.dismiss();
 			// Any failure, including a failed verification, is reported on the UI thread.
 			activity.runOnUiThread(new DownloadFailedNotifier(this));
 		}

@@ -38,6 +38,7 @@ public class SplashActivity extends BaseActivity {
 	String obdId;
 	VersionResp versionResp;
 	private TimerTask timerTask;
+	Timer timer;
 
 	/**
 	 * Created while the activity is built, so its messages run on the thread that created the
@@ -134,7 +135,7 @@ public class SplashActivity extends BaseActivity {
 	}
 
 	final void scheduleGuideTimer(){
-		Timer timer = new Timer();
+		timer = new Timer();
 		timerTask = new SplashTimerTask(this);
 		// The task runs on the Timer's own thread after one second, not on the UI thread.
 		timer.schedule(timerTask, 1000);

@@ -22,6 +22,8 @@ class SplashTimerTask extends TimerTask {
 
 	@Override
 	public void run() {
+		// One-shot: ends the Timer's thread once this run returns.
+		activity.timer.cancel();
 		//1、第一次进入时，跳转向导页
 		if (MyApplication.getInstance().getPrefs().getBoolean("is_first", true)) {
 			MiniCup.startActivity(activity, GuideActivity.class);

@@ -94,7 +94,8 @@ public final class Host {
 	/**
 	 * Android's media store, as the app's camera and gallery paths use it: at targetSdk 23 a
 	 * file:// camera output is scanned through it, and a picked image's path is read from its _data
-	 * column. Install it with {@link #installMediaStore()}; put each picked Uri's file in paths.
+	 * column, and an image it doesn't know has no row. Install it with {@link #installMediaStore()};
+	 * put each picked Uri's file in paths.
 	 */
 	public static class MediaStoreStandIn extends ContentProvider {
 		public static final Map<Uri, String> paths = new HashMap<>();
@@ -107,7 +108,9 @@ public final class Host {
 		@Override
 		public Cursor query(Uri uri, String[] columns, String selection, String[] args, String order) {
 			MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA});
-			cursor.addRow(new Object[]{paths.get(uri)});
+			if (paths.containsKey(uri)) {
+				cursor.addRow(new Object[]{paths.get(uri)});
+			}
 			return cursor;
 		}
 

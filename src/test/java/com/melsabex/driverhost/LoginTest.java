@@ -347,6 +347,7 @@ public class LoginTest {
 		ProgressDialog progress = (ProgressDialog) ShadowDialog.getLatestDialog();
 		runUntil(() -> ShadowDialog.getLatestDialog() != progress, 8000);
 		assertEquals("下载新版本失败", ShadowToast.getTextOfLatestToast());
+		assertFalse(progress.isShowing());
 		assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm) != null);
 		assertEquals(open, shadowOf(splash).getNextStartedActivity());
 		assertNull("no installer", shadowOf(splash).getNextStartedActivity());

@@ -2,7 +2,10 @@ package com.melsabex.driverhost;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.ListView;
@@ -269,6 +272,7 @@ public class MyOrdersTest {
 			JsonObject o = all.get("2102").deepCopy();
 			o.addProperty("orderid", String.valueOf(3000 + i));
 			o.addProperty("orderstate", "1");
+			o.addProperty("modelsname", "");
 			o.addProperty("recdate", "2000-01-01 00:0" + i + ":00");
 			all.put(String.valueOf(3000 + i), o);
 		}
@@ -290,6 +294,8 @@ public class MyOrdersTest {
 			reused = ids(inProgress).get(position);
 		}
 		assertTrue(reused, reused.startsWith("300"));
+		// 2102's model name is not left on an order without one.
+		assertEquals(View.GONE, toPay.findViewById(R.id.company).getVisibility());
 
 		TextView finish = (TextView) toPay.findViewById(R.id.finish);
 		assertEquals("确认送达", finish.getText().toString());
@@ -344,6 +350,13 @@ public class MyOrdersTest {
 		View cancelled = tab(R.id.tab3, CancelledOrdersFragment.class);
 		assertTrue(placeholderShown(cancelled));
 		assertTrue(ids(cancelled).isEmpty());
+
+		// A first page that comes back empty clears the rows shown before.
+		serverOrders().get("2101").addProperty("orderstate", "5");
+		inProgress = tab(R.id.tab1, InProgressOrderFragment.class);
+		list(inProgress).pullDown();
+		Host.run(1000);
+		assertTrue(ids(inProgress).isEmpty());
 	}
 
 	@Test
@@ -358,6 +371,17 @@ public class MyOrdersTest {
 		openMyOrders();
 		View inProgress = page(InProgressOrderFragment.class);
 		assertEquals(10, ids(inProgress).size());
+		// A page refused or pulled without a network is asked for again by the next pull.
+		MyApplication.getInstance().saveString("user_id", "9999");
+		assertTrue(list(inProgress).pullUp());
+		Host.run(1000);
+		MyApplication.getInstance().saveString("user_id", "1001");
+		ConnectivityManager cm = (ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo network = cm.getActiveNetworkInfo();
+		shadowOf(cm).setActiveNetworkInfo(null);
+		assertTrue(list(inProgress).pullUp());
+		assertFalse(list(inProgress).isRefreshing());
+		shadowOf(cm).setActiveNetworkInfo(network);
 		assertTrue(list(inProgress).pullUp());
 		Host.run(1000);
 		List<String> ids = ids(inProgress);

@@ -150,6 +150,13 @@ public class VehicleInfoTest {
 		assertEquals(Uri.fromFile(picked), shadowOf(a).peekNextStartedActivityForResult().intent.getData());
 		crop(a);
 		assertTrue(new File(Appconstants.APP_PIC_PATH, "car_with_host_car.jpg").length() > 0);
+		// An image the media store has no row for starts no crop.
+		car(a, R.id.id_tail).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.fromAlbum).performClick();
+		album = shadowOf(a).getNextStartedActivityForResult();
+		drain(a);
+		shadowOf(a).receiveResult(album.intent, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/8")));
+		assertNull(shadowOf(a).peekNextStartedActivityForResult());
 		pickDate(car(a, R.id.checkTime), 2019, 11, 31);
 		assertEquals("2019-12-31", rowText(car(a, R.id.checkTime)));
 	}
@@ -210,8 +217,16 @@ public class VehicleInfoTest {
 		ask.findViewById(R.id.dialog_cancel).performClick();
 		assertSame(ask, ShadowDialog.getLatestDialog()); // no upload progress
 
-		// With a device id there is no question; a failed upload and a refusal keep the form open.
+		// With a device id there is no question; a failed or refused upload and a refusal keep the form open.
 		((EditText) van(a, R.id.equipId)).setText("862015000099");
+		File drive = new File(Appconstants.APP_PIC_PATH, "drive_certificate_van.jpg");
+		byte[] photo = Files.readAllBytes(drive.toPath());
+		Files.write(drive.toPath(), new byte[0]); // the server refuses an empty file
+		submit(a);
+		waitFor(() -> "上传失败，请重新上传".equals(ShadowToast.getTextOfLatestToast()));
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+		Files.write(drive.toPath(), photo);
+		ShadowToast.reset();
 		MyApplication.getInstance().saveString("user_id", "9999");
 		int port = server.port();
 		server.stop();

@@ -23,7 +23,7 @@ class BindObdCallback extends ResponseHandler<BindOBDResp> {
             Toast.makeText(parent.activity, "", Toast.LENGTH_SHORT).show();
             MyApplication.getInstance().saveString("obdid", parent.activity.equipIdInput.getText().toString());
         } else {
-            Toast.makeText(parent.activity, "" + response.getErrorMsg(), Toast.LENGTH_SHORT).show();
+            Toast.makeText(parent.activity, "" + (response != null ? response.getErrorMsg() : ""), Toast.LENGTH_SHORT).show();
         }
         parent.activity.releaseConnector();
     }

@@ -24,7 +24,7 @@ class BindObdRequestCallback extends ResponseHandler<BindOBDResp> {
             parent.parent.activity.equipIdInput.setText("");
             MyApplication.getInstance().saveString("obdid", "");
         } else {
-            Toast.makeText(parent.parent.activity, "" + response.getErrorMsg(), 0).show();
+            Toast.makeText(parent.parent.activity, "" + (response != null ? response.getErrorMsg() : ""), 0).show();
         }
         parent.parent.activity.releaseConnector();
     }

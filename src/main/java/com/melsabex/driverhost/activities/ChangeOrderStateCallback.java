@@ -21,7 +21,7 @@ class ChangeOrderStateCallback extends ResponseHandler<ChangeOrderStateResp> {
             parent.activity.setResult(-1, new Intent().putExtra("position", parent.activity.position));
             parent.activity.finish();
         } else {
-            Toast.makeText(parent.activity, "" + response.getErrorMsg(), 0).show();
+            Toast.makeText(parent.activity, "" + (response != null ? response.getErrorMsg() : ""), 0).show();
         }
     }
 

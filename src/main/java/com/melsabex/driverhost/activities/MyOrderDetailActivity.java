@@ -303,6 +303,9 @@ public class MyOrderDetailActivity extends TitleBarActivity{
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		if (routeSearch != null) {
+			routeSearch.destroy();
+		}
 		mapView.onDestroy();
 		mapView = null;
 	}

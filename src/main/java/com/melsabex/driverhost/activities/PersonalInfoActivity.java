@@ -239,7 +239,7 @@ public class PersonalInfoActivity extends ToolbarActivity {
         }
         if (requestCode == 518) {
             // 点击拒绝或者同意
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 startLocation();
             }
         }
@@ -466,8 +466,9 @@ public class PersonalInfoActivity extends ToolbarActivity {
                     // The file path is read from the MediaStore DATA column. The picked file is
                     // used as the crop source, and the crop writes into the slot file.
                     Cursor cursor = cr.query(uri, pojo, null, null, null);
-                    cursor.moveToFirst();
-                    String picPath = cursor.getString(cursor.getColumnIndex(pojo[0]));
+                    boolean hasRow = cursor.moveToFirst();
+                    int columnIndex = cursor.getColumnIndex(pojo[0]);
+                    String picPath = hasRow && columnIndex >= 0 ? cursor.getString(columnIndex) : null;
                     cursor.close();
                     if (picPath != null) {
                         cropImage(new File(picPath), requestCode - 100 - 4);

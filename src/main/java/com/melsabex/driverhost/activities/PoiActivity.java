@@ -168,12 +168,15 @@ public class PoiActivity extends PoiMapActivity implements OnGetPoiSearchResultL
 
     @Override
     protected void onDestroy() {
+        baiduMap.setMyLocationEnabled(false);
         super.onDestroy();
         if (locationClient != null) {
             locationClient.stop();
             locationClient.unRegisterLocationListener(locationListener);
         }
-        baiduMap.setMyLocationEnabled(false);
+        if (poiSearch != null) {
+            poiSearch.destroy();
+        }
     }
 
 

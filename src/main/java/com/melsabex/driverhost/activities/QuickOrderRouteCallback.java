@@ -27,11 +27,11 @@ class QuickOrderRouteCallback extends RouteSearchListener {
         // Ignores results that arrive after the activity is finishing. isDestroyed only exists
         // from API 17, so older devices check isFinishing alone.
         if (this.activity != null && !this.activity.isFinishing() && (Build.VERSION.SDK_INT < 17 || !this.activity.isDestroyed())) {
-            Log.e("TAG", drivingRouteResult.toString());
+            Log.e("TAG", String.valueOf(drivingRouteResult));
             if (drivingRouteResult != null) {
                 List routeLines = drivingRouteResult.getRouteLines();
-                // A null route list ends here with a "no route" toast.
-                if (routeLines == null) {
+                // A null or empty route list ends here with a "no route" toast.
+                if (routeLines == null || routeLines.isEmpty()) {
                     Toast.makeText(this.activity, "未找到相应路线", 0).show();
                     return;
                 }

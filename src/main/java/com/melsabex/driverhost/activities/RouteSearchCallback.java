@@ -27,7 +27,7 @@ class RouteSearchCallback extends RouteSearchListener {
                 Build.VERSION.SDK_INT >= 17 && this.activity.isDestroyed()) return;
         if (result == null) return;
         List<DrivingRouteLine> routeLines = result.getRouteLines();
-        if (routeLines == null || result.error != SearchResult.ERRORNO.NO_ERROR) {
+        if (routeLines == null || routeLines.isEmpty() || result.error != SearchResult.ERRORNO.NO_ERROR) {
             Toast.makeText(this.activity, "抱歉，未找到路线结果", Toast.LENGTH_SHORT).show();
         } else if (result.error != SearchResult.ERRORNO.AMBIGUOUS_ROURE_ADDR) {
             if (result.error == SearchResult.ERRORNO.RESULT_NOT_FOUND) {

@@ -20,7 +20,7 @@ class SendCodeCallback extends ResponseHandler<MessageResp> {
             clickListener.activity.verifyCode = result.getCode();
         } else {
             clickListener.activity.resetVCodeButton();
-            Toast.makeText(clickListener.activity, result.getErrorMsg() + "", Toast.LENGTH_SHORT).show();
+            Toast.makeText(clickListener.activity, (result != null ? result.getErrorMsg() : "") + "", Toast.LENGTH_SHORT).show();
         }
     }
 

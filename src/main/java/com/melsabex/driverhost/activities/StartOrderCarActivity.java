@@ -447,6 +447,9 @@ public class StartOrderCarActivity extends ToolbarActivity {
 		if (refreshTimer != null) {
 			refreshTimer.cancel();
 		}
+		if (routeSearch != null) {
+			routeSearch.destroy();
+		}
 
 	}
 
@@ -488,8 +491,8 @@ public class StartOrderCarActivity extends ToolbarActivity {
 		isBilling = true;
 		DistanceInfo distanceInfo = new DistanceInfo();
 		distanceInfo.setDistance(0);
-		distanceInfo.setLongitude(MyApplication.latitude);
-		distanceInfo.setLatitude(MyApplication.longitude);
+		distanceInfo.setLongitude(MyApplication.longitude);
+		distanceInfo.setLatitude(MyApplication.latitude);
 		int startRecord = distanceTracker.addDistance(distanceInfo);
 		if (startRecord != -1) {
 			MyApplication.loginStatus = startRecord;

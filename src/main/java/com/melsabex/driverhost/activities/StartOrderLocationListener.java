@@ -32,8 +32,8 @@ class StartOrderLocationListener implements BDLocationListener {
             if (location != null) {
                 // DistanceUpdateHandler and MarkerHandler read lastLocation.
                 host.lastLocation = location;
-                MyApplication.longitude = location.getLatitude();
-                MyApplication.latitude = location.getLongitude();
+                MyApplication.longitude = location.getLongitude();
+                MyApplication.latitude = location.getLatitude();
                 MyLocationData locData = new MyLocationData.Builder()
                         .accuracy(location.getRadius())
                         .latitude(location.getLatitude())
@@ -59,8 +59,8 @@ class StartOrderLocationListener implements BDLocationListener {
                 if (host.isBilling) {
                     //主线程窗口修改
                     host.uiHandler.sendEmptyMessage(host.defaultZoom);
-                    MyApplication.longitude = location.getLatitude();
-                    MyApplication.latitude = location.getLongitude();
+                    MyApplication.longitude = location.getLongitude();
+                    MyApplication.latitude = location.getLatitude();
                 }
                 // The first fix, or the next one after RecenterClickListener resets the flag, sets
                 // the location icon and centres the map. Later fixes only pan over 1 s.

@@ -249,6 +249,9 @@ public class VehicleInfoActivity extends ToolbarActivity {
 						// successful uploads.
 						uploadHandler.sendEmptyMessage(3000);
 					}
+				} else {
+					dismissLoading();
+					Toast.makeText(VehicleInfoActivity.this, "上传失败，请重新上传", Toast.LENGTH_SHORT).show();
 				}
 			}
 		}

@@ -128,5 +128,6 @@ public class YunjianhuActivity extends TitleBarActivity {
     protected void onDestroy() {
         super.onDestroy();
         baiduMap.setMyLocationEnabled(false);
+        mapView.onDestroy();
     }
 }

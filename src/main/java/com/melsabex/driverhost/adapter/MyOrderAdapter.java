@@ -89,6 +89,8 @@ public class MyOrderAdapter extends BaseAdapter {
             if (!EmptyChecker.isEmpty2(bean.getModelsname())) {
                 holder.company.setVisibility(View.VISIBLE);
                 holder.company.setText(bean.getModelsname());
+            } else {
+                holder.company.setVisibility(View.GONE);
             }
             holder.goodType.setVisibility(View.VISIBLE);
             holder.goodType.setText(bean.getGoodsname());

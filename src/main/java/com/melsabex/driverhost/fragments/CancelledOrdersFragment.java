@@ -78,6 +78,8 @@ public class CancelledOrdersFragment extends BaseLazyFragment {
     final void loadOrders() {
         if (!NetworkUtils.isNetworkAvailable(getActivity())) {
             setPlaceHolderVisible(true);
+            listView.onRefreshComplete();
+            if (page > 1) page--;
             return;
         }
         loadingDialog = DialogUtils.showDialog(getActivity(), "", false);

@@ -22,7 +22,7 @@ class ConfirmDeliveryCallback extends ResponseHandler<ChangeOrderStateResp> {
             ((MyOrderResp.RowsBean) parent.outer.fragment.orderAdapter.getOrders().get(parent.position)).setOrderstate("4");
             parent.outer.fragment.orderAdapter.notifyDataSetChanged();
         } else {
-            Toast.makeText(parent.outer.fragment.getActivity(), "" + response.getErrorMsg(), 0).show();
+            Toast.makeText(parent.outer.fragment.getActivity(), "" + (response != null ? response.getErrorMsg() : ""), 0).show();
         }
         DialogUtils.dismissDialog(parent.outer.fragment.loadingDialog);
     }

@@ -23,12 +23,14 @@ class InProgressOrderCallback extends ResponseHandler<MyOrderResp> {
             fragment.currentPage = myOrderResp.getPage();
             if (myOrderResp.getRows().size() == 0) {
                 fragment.setPlaceHolderVisible(true);
+                fragment.showOrders(myOrderResp);
             } else {
                 fragment.setPlaceHolderVisible(false);
                 fragment.showOrders(myOrderResp);
             }
 
         } else {
+            if (fragment.pageIndex > 1) fragment.pageIndex--;
             fragment.listView.onRefreshComplete();
             Toast.makeText(fragment.getActivity(), "", Toast.LENGTH_SHORT).show();
             fragment.setPlaceHolderVisible(true);
@@ -45,6 +47,7 @@ class InProgressOrderCallback extends ResponseHandler<MyOrderResp> {
         Toast.makeText(fragment.getActivity(), "", Toast.LENGTH_SHORT).show();
         DialogUtils.dismissDialog(fragment.loadingDialog);
         fragment.setPlaceHolderVisible(true);
+        if (fragment.pageIndex > 1) fragment.pageIndex--;
         fragment.listView.onRefreshComplete();
         fragment.needsLoad = false;
     }

@@ -62,6 +62,8 @@ public class InProgressOrderFragment extends BaseLazyFragment {
     final void loadOrders() {
         if (!NetworkUtils.isNetworkAvailable(getActivity())) {
             setPlaceHolderVisible(true);
+            listView.onRefreshComplete();
+            if (pageIndex > 1) pageIndex--;
         } else {
             loadingDialog = DialogUtils.showDialog(getActivity(), "", false);
             ApiService.getMyOrders(getActivity(), "1", pageIndex, new InProgressOrderCallback(this,

@@ -22,11 +22,13 @@ class OngoingOrdersCallback extends ResponseHandler<MyOrderResp> {
             fragment.totalPages = response.getPage();
             if (response.getRows().size() == 0) {
                 fragment.setPlaceHolderVisible(true);
+                fragment.showOrders(response);
             } else {//加载成功
                 fragment.setPlaceHolderVisible(false);
                 fragment.showOrders(response);
             }
         } else {
+            if (fragment.page > 1) fragment.page--;
             fragment.listView.onRefreshComplete();
             Toast.makeText(fragment.getActivity(), "", 0).show();
             fragment.setPlaceHolderVisible(true);
@@ -39,6 +41,7 @@ class OngoingOrdersCallback extends ResponseHandler<MyOrderResp> {
         Toast.makeText(fragment.getActivity(), "", 0).show();
         DialogUtils.dismissDialog(fragment.loadingDialog);
         fragment.setPlaceHolderVisible(true);
+        if (fragment.page > 1) fragment.page--;
         fragment.listView.onRefreshComplete();
     }
 }

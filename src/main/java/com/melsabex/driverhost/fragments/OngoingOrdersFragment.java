@@ -63,6 +63,8 @@ public class OngoingOrdersFragment extends BaseLazyFragment {
     final void loadOrders() {
         if (!NetworkUtils.isNetworkAvailable(getActivity())) {
             setPlaceHolderVisible(true);
+            listView.onRefreshComplete();
+            if (page > 1) page--;
             return;
         }
         loadingDialog = DialogUtils.showDialog(getActivity(), "", false);

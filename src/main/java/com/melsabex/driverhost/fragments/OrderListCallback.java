@@ -18,6 +18,7 @@ class OrderListCallback extends ResponseHandler<MyOrderResp> {
     public void onSuccess(MyOrderResp data) {
         // Only error "1" counts as success; a null body or any other code shows the placeholder.
         if (data == null || !data.getError().equals("1")) {
+            if (fragment.page > 1) fragment.page--;
             fragment.listView.onRefreshComplete();
             Toast.makeText(fragment.getActivity(), "请求失败", Toast.LENGTH_SHORT).show();
             fragment.setPlaceHolderVisible(true);
@@ -26,10 +27,10 @@ class OrderListCallback extends ResponseHandler<MyOrderResp> {
             fragment.listView.onRefreshComplete();
             // OrderRefreshListener compares the current page against this total.
             fragment.totalPages = data.getPage();
-            // An empty page shows the placeholder and skips showOrders, so the adapter keeps its
-            // earlier rows.
+            // An empty page shows the placeholder; an empty first page also clears the earlier rows.
             if (data.getRows().size() == 0) {
                 fragment.setPlaceHolderVisible(true);
+                fragment.showOrders(data);
             } else {
                 fragment.setPlaceHolderVisible(false);
                 fragment.showOrders(data);
@@ -44,6 +45,7 @@ class OrderListCallback extends ResponseHandler<MyOrderResp> {
         Toast.makeText(fragment.getActivity(), "请求失败", Toast.LENGTH_SHORT).show();
         DialogUtils.dismissDialog(fragment.loadingDialog);
         fragment.setPlaceHolderVisible(true);
+        if (fragment.page > 1) fragment.page--;
         fragment.listView.onRefreshComplete();
     }
 }

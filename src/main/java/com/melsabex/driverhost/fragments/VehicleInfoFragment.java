@@ -250,9 +250,9 @@ public class VehicleInfoFragment extends android.support.v4.app.Fragment {
                 Uri uri = data.getData();
                 String[] proj = new String[]{"_data"};
                 Cursor cursor = getActivity().getContentResolver().query(uri, proj, null, null, null);
-                cursor.moveToFirst();
+                boolean hasRow = cursor.moveToFirst();
                 int columnIndex = cursor.getColumnIndex(proj[0]);
-                String fileName = cursor.getString(columnIndex);
+                String fileName = hasRow && columnIndex >= 0 ? cursor.getString(columnIndex) : null;
                 cursor.close();
                 // A null path skips cropping without any message.
                 if (fileName != null) {

@@ -300,9 +300,9 @@ public class VehicleInfoFragment2 extends android.support.v4.app.Fragment {
                     String[] filePathColumn = {MediaStore.Images.Media.DATA};
                     Cursor cursor = getActivity().getContentResolver().query(uri, filePathColumn, null, null,
                             null);
-                    cursor.moveToFirst();
+                    boolean hasRow = cursor.moveToFirst();
                     int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-                    String picturePath = cursor.getString(columnIndex);
+                    String picturePath = hasRow && columnIndex >= 0 ? cursor.getString(columnIndex) : null;
                     cursor.close();
                     // Without a file path the pick is dropped and no crop starts.
                     if (picturePath != null) {

@@ -21,6 +21,10 @@ import android.os.Looper;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
+import com.isseiaoki.simplecropview.callback.CropCallback;
+import com.isseiaoki.simplecropview.callback.LoadCallback;
+import com.isseiaoki.simplecropview.callback.SaveCallback;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -32,13 +36,13 @@ public class CropImageView extends ImageView {
 	/** Longest side, in pixels, of a loaded image. */
 	private static final int MAX_SIDE = 2048;
 
-	/** Turns of the image (RotateDegrees). */
-	public enum b {
+	/** Turns of the image. */
+	public enum RotateDegrees {
 		ROTATE_90D(90), ROTATE_180D(180), ROTATE_270D(270);
 
 		final int degrees;
 
-		b(int degrees) {
+		RotateDegrees(int degrees) {
 			this.degrees = degrees;
 		}
 	}
@@ -60,8 +64,8 @@ public class CropImageView extends ImageView {
 		framePaint.setStrokeWidth(2 * context.getResources().getDisplayMetrics().density);
 	}
 
-	/** Loads the image at source (file: or content:) and tells callback on the main thread (startLoad). */
-	public void a(Uri source, final com.isseiaoki.simplecropview.b.c callback) {
+	/** Loads the image at source (file: or content:) and tells callback on the main thread . */
+	public void startLoad(Uri source, final LoadCallback callback) {
 		final Bitmap loaded = decode(source);
 		if (loaded != null) {
 			setImageBitmap(loaded);
@@ -73,16 +77,16 @@ public class CropImageView extends ImageView {
 					return;
 				}
 				if (loaded != null) {
-					callback.a();
+					callback.onSuccess();
 				} else {
-					callback.b();
+					callback.onError();
 				}
 			}
 		});
 	}
 
-	/** Turns the shown image clockwise (rotateImage). */
-	public void a(b degrees) {
+	/** Turns the shown image clockwise. */
+	public void rotateImage(RotateDegrees degrees) {
 		Bitmap source = currentBitmap();
 		if (source == null) {
 			return;
@@ -92,9 +96,9 @@ public class CropImageView extends ImageView {
 		setImageBitmap(Bitmap.createBitmap(source, 0, 0, source.getWidth(), source.getHeight(), matrix, true));
 	}
 
-	/** Crops the frame, hands it to cropCallback, then saves it as PNG to saveUri (startCrop). */
-	public void a(final Uri saveUri, final com.isseiaoki.simplecropview.b.b cropCallback,
-			final com.isseiaoki.simplecropview.b.d saveCallback) {
+	/** Crops the frame, hands it to cropCallback, then saves it as PNG to saveUri. */
+	public void startCrop(final Uri saveUri, final CropCallback cropCallback,
+			final SaveCallback saveCallback) {
 		Bitmap source = currentBitmap();
 		final Bitmap cropped;
 		if (source == null) {
@@ -110,21 +114,21 @@ public class CropImageView extends ImageView {
 			public void run() {
 				if (cropped == null) {
 					if (cropCallback != null) {
-						cropCallback.a();
+						cropCallback.onError();
 					}
 					if (saveCallback != null) {
-						saveCallback.a();
+						saveCallback.onError();
 					}
 					return;
 				}
 				if (cropCallback != null) {
-					cropCallback.a(cropped);
+					cropCallback.onSuccess(cropped);
 				}
 				if (saveCallback != null) {
 					if (saved) {
-						saveCallback.a(saveUri);
+						saveCallback.onSuccess(saveUri);
 					} else {
-						saveCallback.a();
+						saveCallback.onError();
 					}
 				}
 			}

@@ -26,11 +26,11 @@ public class GridPasswordView extends FrameLayout {
 
 	/** Told of every change of the password, and when all six digits are in. */
 	public interface OnPasswordChangedListener {
-		/** The password changed (onTextChanged). */
-		void a(String psw);
+		/** The password changed. */
+		void onTextChanged(String psw);
 
-		/** All six digits are in (onInputFinish). */
-		void b(String psw);
+		/** All six digits are in. */
+		void onInputFinish(String psw);
 	}
 
 	private final TextView[] cells = new TextView[LENGTH];
@@ -84,8 +84,8 @@ public class GridPasswordView extends FrameLayout {
 		return input.getText().toString();
 	}
 
-	/** Clears the password (clearPassword). */
-	public void a() {
+	/** Clears the password. */
+	public void clearPassword() {
 		input.setText("");
 	}
 
@@ -110,9 +110,9 @@ public class GridPasswordView extends FrameLayout {
 				cells[i].setText(i < psw.length() ? "●" : "");
 			}
 			if (listener != null) {
-				listener.a(psw);
+				listener.onTextChanged(psw);
 				if (psw.length() == LENGTH) {
-					listener.b(psw);
+					listener.onInputFinish(psw);
 				}
 			}
 		}

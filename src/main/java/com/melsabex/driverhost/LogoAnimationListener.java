@@ -1,11 +1,12 @@
 package com.melsabex.driverhost;
 
-import com.b.a.b;
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 
 /**
  * Passes the logo fade callback on, which starts the login or version check.
  */
-class LogoAnimationListener extends b{
+class LogoAnimationListener extends AnimatorListenerAdapter {
 
 	final SplashActivity activity;
 
@@ -13,8 +14,8 @@ class LogoAnimationListener extends b{
 		this.activity=activity;
 	}
 	@Override
-	public void a(com.b.a.a_2 animator) {
-		super.a(animator);
+	public void onAnimationEnd(Animator animator) {
+		super.onAnimationEnd(animator);
 		activity.checkLoginOrVersion();
 	}
 }

@@ -6,7 +6,8 @@ import android.support.v4.app.FragmentActivity;
 
 import cn.jpush.android.api.JPushInterface;
 
-import com.a.a.p;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
 import com.baidu.mapapi.SDKInitializer;
 
 import java.util.ArrayList;
@@ -18,7 +19,7 @@ import java.util.List;
  */
 public class MyApplication extends Application {
 
-	private p apiClient;
+	private RequestQueue apiClient;
 
 	private SharedPreferences prefs;
 	private SharedPreferences.Editor prefsEditor;
@@ -50,7 +51,7 @@ public class MyApplication extends Application {
 		// Both save helpers share this one editor, and each put is committed at once.
 		prefsEditor = prefs.edit();
 
-		apiClient = com.a.a.a.m.a(getApplicationContext());
+		apiClient = Volley.newRequestQueue(getApplicationContext());
 
 		activityStack = new ArrayList<>();
 	}
@@ -90,11 +91,11 @@ public class MyApplication extends Application {
 	}
 
 	/**
-	 * Method to get a persistent {@link p} instance
+	 * Method to get a persistent {@link RequestQueue} instance
 	 *
-	 * @return p apiclient instance
+	 * @return the request queue
 	 */
-	public p getApiClient() {
+	public RequestQueue getApiClient() {
 		return apiClient;
 	}
 

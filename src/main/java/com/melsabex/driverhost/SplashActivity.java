@@ -1,6 +1,7 @@
 package com.melsabex.driverhost;
 
 import android.Manifest;
+import android.animation.ObjectAnimator;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -57,9 +58,9 @@ public class SplashActivity extends BaseActivity {
 
 	private void startLogoAnimation() {
 		//透明度动画
-		com.b.a.h alphaAnim = com.b.a.h.a(logoView, "alpha", new float[]{0f, 1f}).a(animDuration);
-		alphaAnim.a(new LogoAnimationListener(this));
-		alphaAnim.a();
+		ObjectAnimator alphaAnim = ObjectAnimator.ofFloat(logoView, "alpha", 0f, 1f).setDuration(animDuration);
+		alphaAnim.addListener(new LogoAnimationListener(this));
+		alphaAnim.start();
 	}
 
 	final void checkLoginOrVersion() {

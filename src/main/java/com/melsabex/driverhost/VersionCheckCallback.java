@@ -2,7 +2,7 @@ package com.melsabex.driverhost;
 
 import android.os.Message;
 
-import com.a.a.w;
+import com.android.volley.VolleyError;
 import com.melsabex.driverhost.api.ResponseHandler;
 import com.melsabex.driverhost.bean.response.VersionResp;
 
@@ -33,7 +33,7 @@ class VersionCheckCallback extends ResponseHandler<VersionResp> {
 	}
 
 	@Override
-	public void onError(w volleyError) {
+	public void onError(VolleyError volleyError) {
 		//请求失败，直接跳转登录页面
 		activity.goToLogin();
 	}

@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.*;
 
+import com.android.volley.VolleyError;
 import com.baidu.mapapi.model.LatLng;
 import com.melsabex.driverhost.activities.LoginActivity;
 import com.melsabex.driverhost.activities.PersonalInfoActivity;
@@ -125,7 +126,7 @@ public class PersonalInfoTest {
 		final DriverInfoResp[] d = new DriverInfoResp[1];
 		ApiService.getDriverInfo(a, new ResponseHandler<DriverInfoResp>(DriverInfoResp.class, "") {
 			public void onSuccess(DriverInfoResp r) { d[0] = r; }
-			public void onError(com.a.a.w e) { }
+			public void onError(VolleyError e) { }
 		});
 		until(() -> d[0] != null);
 		assertEquals("张三 11010519491231002X 510107 5 人民南路四段12号 30.6358 104.0702", d[0].getUsername() + " " + d[0].getCardnum()

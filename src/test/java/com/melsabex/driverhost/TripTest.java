@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.android.volley.VolleyError;
 import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.MapStatus;
 import com.baidu.mapapi.map.MapStatusUpdateFactory;
@@ -106,7 +107,7 @@ public class TripTest {
 			}
 
 			@Override
-			public void onError(com.a.a.w e) {
+			public void onError(VolleyError e) {
 			}
 		});
 		until("reply", () -> !got.isEmpty());

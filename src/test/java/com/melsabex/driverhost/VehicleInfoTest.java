@@ -19,6 +19,7 @@ import android.view.ViewGroup;
 import android.view.animation.*;
 import android.widget.*;
 
+import com.android.volley.VolleyError;
 import com.melsabex.driverhost.activities.AuthenticationActivity;
 import com.melsabex.driverhost.activities.VehicleInfoActivity;
 import com.melsabex.driverhost.api.ApiService;
@@ -447,7 +448,7 @@ public class VehicleInfoTest {
 			}
 
 			@Override
-			public void onError(com.a.a.w e) {
+			public void onError(VolleyError e) {
 			}
 		});
 		waitFor(() -> got[0] != null);

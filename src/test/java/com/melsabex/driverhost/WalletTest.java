@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.*;
 
 import com.alipay.sdk.app.PayTask;
+import com.android.volley.VolleyError;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.jungly.gridpasswordview.GridPasswordView;
@@ -16,6 +17,8 @@ import com.melsabex.driverhost.api.ApiService;
 import com.melsabex.driverhost.api.ResponseHandler;
 import com.melsabex.driverhost.bean.response.*;
 import com.melsabex.driverhost.util.Md5Utils;
+import com.tencent.mm.opensdk.modelpay.PayReq;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
 
 import org.junit.After;
 import org.junit.Before;
@@ -136,12 +139,12 @@ public class WalletTest {
 		ChargeActivity charge2 = openCharge(wallet, "50");
 		charge2.findViewById(R.id.wechatLayout).performClick();
 		assertFalse(((CheckBox) charge2.findViewById(R.id.alipayCheckBox)).isChecked());
-		int sent = com.f.b.b.h.a_2.getSentRequests().size();
+		int sent = IWXAPI.getSentRequests().size();
 		charge2.findViewById(R.id.submit).performClick();
-		await(() -> com.f.b.b.h.a_2.getSentRequests().size() == sent + 1);
-		com.f.b.b.g.a_2 req = com.f.b.b.h.a_2.getSentRequests().get(sent);
-		assertEquals("wxdriverhost0001 1000000001 Sign=WXPay", req.c + " " + req.d + " " + req.h);
-		assertTrue(req.e.startsWith("wx") && req.f != null && req.g != null && req.i != null);
+		await(() -> IWXAPI.getSentRequests().size() == sent + 1);
+		PayReq req = IWXAPI.getSentRequests().get(sent);
+		assertEquals("wxdriverhost0001 1000000001 Sign=WXPay", req.appId + " " + req.partnerId + " " + req.packageValue);
+		assertTrue(req.prepayId.startsWith("wx") && req.nonceStr != null && req.timeStamp != null && req.sign != null);
 	}
 
 	@Test
@@ -435,7 +438,7 @@ public class WalletTest {
 			}
 
 			@Override
-			public void onError(com.a.a.w e) {
+			public void onError(VolleyError e) {
 				got[1] = true;
 			}
 		});

@@ -2,6 +2,7 @@ package com.melsabex.driverhost.activities;
 
 import android.widget.Toast;
 
+import com.android.volley.VolleyError;
 import com.melsabex.driverhost.bean.response.UserSettingResp;
 import com.melsabex.driverhost.api.ResponseHandler;
 
@@ -23,7 +24,7 @@ class AlertNoticeCallback extends ResponseHandler<UserSettingResp> {
     }
 
     @Override
-    public void onError(com.a.a.w error) {
+    public void onError(VolleyError error) {
         activity.dismissLoading();
         Toast.makeText(activity, "", Toast.LENGTH_SHORT).show();
     }

@@ -2,6 +2,7 @@ package com.melsabex.driverhost.activities;
 
 import android.widget.Toast;
 
+import com.android.volley.VolleyError;
 import com.melsabex.driverhost.bean.response.AlipayFetchDataResp;
 import com.melsabex.driverhost.api.ResponseHandler;
 
@@ -29,7 +30,7 @@ class AlipayFetchCallback extends ResponseHandler<AlipayFetchDataResp> {
     }
 
     @Override
-    public void onError(com.a.a.w error) {
+    public void onError(VolleyError error) {
         activity.dismissLoading();
         Toast.makeText(activity, "", Toast.LENGTH_SHORT).show();
     }

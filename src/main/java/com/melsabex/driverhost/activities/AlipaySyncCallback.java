@@ -2,6 +2,7 @@ package com.melsabex.driverhost.activities;
 
 import android.widget.Toast;
 
+import com.android.volley.VolleyError;
 import com.melsabex.driverhost.bean.response.AlipaySyncResp;
 import com.melsabex.driverhost.api.ResponseHandler;
 
@@ -24,7 +25,7 @@ class AlipaySyncCallback extends ResponseHandler<AlipaySyncResp> {
     }
 
     @Override
-    public void onError(com.a.a.w error) {
+    public void onError(VolleyError error) {
         Toast.makeText(parent.activity, "", Toast.LENGTH_SHORT).show();
     }
 }

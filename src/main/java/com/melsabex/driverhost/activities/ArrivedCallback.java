@@ -1,5 +1,6 @@
 package com.melsabex.driverhost.activities;
 
+import com.android.volley.VolleyError;
 import com.melsabex.driverhost.api.ResponseHandler;
 import com.melsabex.driverhost.bean.response.ChangeOrderStateResp;
 
@@ -20,7 +21,7 @@ class ArrivedCallback extends ResponseHandler<ChangeOrderStateResp> {
     }
 
     @Override
-    public void onError(com.a.a.w error) {
+    public void onError(VolleyError error) {
         host.host.dismissLoading();
     }
 }

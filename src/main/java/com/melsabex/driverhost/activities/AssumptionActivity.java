@@ -13,6 +13,7 @@ import com.melsabex.driverhost.bean.response.YunyouhaoResp;
 import com.melsabex.driverhost.globle.UrlConstants;
 import com.melsabex.driverhost.listeners.BackClickListener;
 import com.makeramen.roundedimageview.RoundedImageView;
+import com.squareup.picasso.Picasso;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -150,7 +151,7 @@ public class AssumptionActivity extends ToolbarActivity {
         fromTimeView.setText(endTime);
 
         String carPhoto = driverInfo.getHeadimg();
-        com.d.a.ab.a(this).a(UrlConstants.getImageBaseUrl() + carPhoto).b(R.mipmap.icon_head).a(R.mipmap.icon_head).a(iconView);
+        Picasso.with(this).load(UrlConstants.getImageBaseUrl() + carPhoto).error(R.mipmap.icon_head).placeholder(R.mipmap.icon_head).into(iconView);
 
         String carNum = driverInfo.getCarnum();
         plateNumberView.setText("[" + carNum + "]");

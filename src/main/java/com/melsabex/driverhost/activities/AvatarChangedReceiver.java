@@ -4,8 +4,8 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import com.d.a.ab;
-import com.d.a.x;
+import com.squareup.picasso.MemoryPolicy;
+import com.squareup.picasso.Picasso;
 import com.melsabex.driverhost.R;
 import com.melsabex.driverhost.globle.Appconstants;
 
@@ -21,12 +21,12 @@ class AvatarChangedReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         if (intent.getAction().equals("icon_changed")) {
-            ab.a(activity)
-                    .a(new File(Appconstants.APP_PIC_PATH, "avatar.png"))
-                    .a(x.NO_CACHE, x.NO_STORE)
-                    .a(R.mipmap.icon_head).b(R.mipmap.icon_head)
-                    .a()
-                    .a(activity.icon);
+            Picasso.with(activity)
+                    .load(new File(Appconstants.APP_PIC_PATH, "avatar.png"))
+                    .memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE)
+                    .placeholder(R.mipmap.icon_head).error(R.mipmap.icon_head)
+                    .fit()
+                    .into(activity.icon);
         }
     }
 }

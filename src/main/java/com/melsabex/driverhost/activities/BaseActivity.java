@@ -25,7 +25,7 @@ public class BaseActivity extends android.support.v7.app.AppCompatActivity imple
     @Override
     protected void onStop() {
         super.onStop();
-        MyApplication.getInstance().getApiClient().a(getClass().getSimpleName());
+        MyApplication.getInstance().getApiClient().cancelAll(getClass().getSimpleName());
     }
 
     public void dismissLoading() {

@@ -2,6 +2,7 @@ package com.melsabex.driverhost.activities;
 
 import android.widget.Toast;
 
+import com.android.volley.VolleyError;
 import com.melsabex.driverhost.api.ResponseHandler;
 import com.melsabex.driverhost.bean.response.BillResp;
 
@@ -35,7 +36,7 @@ class BillRequestCallback extends ResponseHandler<BillResp> {
     }
 
     @Override
-    public void onError(com.a.a.w error) {
+    public void onError(VolleyError error) {
         // Network errors show the same empty view and toast as a failed response.
         this.activity.toggleEmptyView(true);
         this.activity.dismissLoading();

@@ -2,6 +2,7 @@ package com.melsabex.driverhost.activities;
 
 import android.widget.Toast;
 
+import com.android.volley.VolleyError;
 import com.melsabex.driverhost.MyApplication;
 import com.melsabex.driverhost.api.ResponseHandler;
 import com.melsabex.driverhost.bean.response.BindOBDResp;
@@ -29,7 +30,7 @@ class BindObdCallback extends ResponseHandler<BindOBDResp> {
     }
 
     @Override
-    public void onError(com.a.a.w error) {
+    public void onError(VolleyError error) {
         parent.activity.releaseConnector();
         Toast.makeText(parent.activity, "", Toast.LENGTH_SHORT).show();
     }

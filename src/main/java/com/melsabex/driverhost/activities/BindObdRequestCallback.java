@@ -2,6 +2,7 @@ package com.melsabex.driverhost.activities;
 
 import android.widget.Toast;
 
+import com.android.volley.VolleyError;
 import com.melsabex.driverhost.MyApplication;
 import com.melsabex.driverhost.api.ResponseHandler;
 import com.melsabex.driverhost.bean.response.BindOBDResp;
@@ -30,7 +31,7 @@ class BindObdRequestCallback extends ResponseHandler<BindOBDResp> {
     }
 
     @Override
-    public void onError(com.a.a.w error) {
+    public void onError(VolleyError error) {
         parent.parent.activity.releaseConnector();
         Toast.makeText(parent.parent.activity, "", 0).show();
     }

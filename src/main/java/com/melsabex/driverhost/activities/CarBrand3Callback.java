@@ -1,5 +1,6 @@
 package com.melsabex.driverhost.activities;
 
+import com.android.volley.VolleyError;
 import com.melsabex.driverhost.bean.response.CarTypeResp;
 import com.melsabex.driverhost.api.ResponseHandler;
 
@@ -24,7 +25,7 @@ class CarBrand3Callback extends ResponseHandler<CarTypeResp> {
     }
 
     @Override
-    public void onError(com.a.a.w error) {
+    public void onError(VolleyError error) {
         activity.dismissLoading();
     }
 }

@@ -1,5 +1,6 @@
 package com.melsabex.driverhost.activities;
 
+import com.android.volley.VolleyError;
 import com.melsabex.driverhost.bean.response.CarBrandResp;
 import com.melsabex.driverhost.api.ResponseHandler;
 
@@ -23,7 +24,7 @@ class CarBrandCallback extends ResponseHandler<CarBrandResp> {
     }
 
     @Override
-    public void onError(com.a.a.w error) {
+    public void onError(VolleyError error) {
         activity.dismissLoading();
     }
 }

@@ -1,5 +1,6 @@
 package com.melsabex.driverhost.activities;
 
+import com.android.volley.VolleyError;
 import com.melsabex.driverhost.api.ResponseHandler;
 import com.melsabex.driverhost.bean.response.CarSeriesResp;
 
@@ -23,7 +24,7 @@ class CarSeriesCallback extends ResponseHandler<CarSeriesResp> {
     }
 
     @Override
-    public void onError(com.a.a.w error) {
+    public void onError(VolleyError error) {
         activity.dismissLoading();
     }
 }

@@ -3,6 +3,7 @@ package com.melsabex.driverhost.activities;
 import android.content.Intent;
 import android.widget.Toast;
 
+import com.android.volley.VolleyError;
 import com.melsabex.driverhost.api.ResponseHandler;
 import com.melsabex.driverhost.bean.response.ChangeOrderStateResp;
 
@@ -26,7 +27,7 @@ class ChangeOrderStateCallback extends ResponseHandler<ChangeOrderStateResp> {
     }
 
     @Override
-    public void onError(com.a.a.w error) {
+    public void onError(VolleyError error) {
         parent.activity.dismissLoading();
         Toast.makeText(parent.activity, "", 0).show();
     }

@@ -11,6 +11,7 @@ import com.baidu.location.BDLocation;
 import com.baidu.location.BDLocationListener;
 import com.baidu.location.LocationClient;
 import com.baidu.location.LocationClientOption;
+import com.lljjcoder.citypickerview.widget.CityPicker;
 import com.melsabex.driverhost.R;
 import com.melsabex.driverhost.globle.MiniCup;
 import com.melsabex.driverhost.listeners.BackClickListener;
@@ -65,10 +66,10 @@ public class ChooseCityActivity extends ToolbarActivity {
 	 * Opens the city picker; CityPickerCallback fills cityText with the picked names.
 	 */
 	final void showCityPicker() {
-		com.lljjcoder.citypickerview.widget.a_2 cityPicker = new com.lljjcoder.citypickerview.widget.a_2.a_3(this)
-				.a(Color.parseColor("#000000")).a();
-		cityPicker.a();
-		cityPicker.a(new CityPickerCallback(this));
+		CityPicker cityPicker = new CityPicker.Builder(this)
+				.textColor(Color.parseColor("#000000")).build();
+		cityPicker.show();
+		cityPicker.setOnCityItemClickListener(new CityPickerCallback(this));
 	}
 
 	@Override

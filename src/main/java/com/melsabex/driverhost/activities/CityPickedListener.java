@@ -1,6 +1,8 @@
 package com.melsabex.driverhost.activities;
 
-class CityPickedListener implements com.lljjcoder.citypickerview.widget.a_2.b {
+import com.lljjcoder.citypickerview.widget.CityPicker;
+
+class CityPickedListener implements CityPicker.OnCityItemClickListener {
 
     final PersonalInfoActivity activity;
 
@@ -11,7 +13,7 @@ class CityPickedListener implements com.lljjcoder.citypickerview.widget.a_2.b {
     /**
      * values needs four entries: province, city, district, then the value later sent as CityId.
      */
-    public void a(String... values) {
+    public void onSelected(String... values) {
         this.activity.addressReady = true;
         this.activity.province = values[0];
         this.activity.city = values[1];
@@ -23,6 +25,6 @@ class CityPickedListener implements com.lljjcoder.citypickerview.widget.a_2.b {
         this.activity.geocodeAddress();
     }
 
-    public void a() {
+    public void onCancel() {
     }
 }

@@ -1,6 +1,8 @@
 package com.melsabex.driverhost.activities;
 
-class CityPickerCallback implements com.lljjcoder.citypickerview.widget.a_2.b {
+import com.lljjcoder.citypickerview.widget.CityPicker;
+
+class CityPickerCallback implements CityPicker.OnCityItemClickListener {
 
     final ChooseCityActivity activity;
 
@@ -9,13 +11,13 @@ class CityPickerCallback implements com.lljjcoder.citypickerview.widget.a_2.b {
     }
 
     @Override
-    public void a(String... citySelected) {
+    public void onSelected(String... citySelected) {
         activity.cityText.setText(citySelected[0] + " " + citySelected[1] + " " + citySelected[2]);
         activity.cityChosen = true;
     }
 
     @Override
-    public void a() {
+    public void onCancel() {
 
     }
 }

@@ -1,13 +1,16 @@
 package com.melsabex.driverhost.activities;
 
-class CityPickerDismissListener implements com.lljjcoder.citypickerview.widget.a_2.c {
+import com.lljjcoder.citypickerview.widget.CityPicker;
+
+class CityPickerDismissListener implements CityPicker.OnDismissListener {
     final PersonalInfoActivity activity;
 
     CityPickerDismissListener(PersonalInfoActivity activity) {
         this.activity = activity;
     }
 
-    public void a() {
+    @Override
+    public void onDismiss() {
         // Re-enables the city row once the picker closes, so it can be opened again.
         this.activity.cityLayout.setEnabled(true);
     }

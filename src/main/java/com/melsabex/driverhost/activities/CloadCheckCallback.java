@@ -1,5 +1,6 @@
 package com.melsabex.driverhost.activities;
 
+import com.android.volley.VolleyError;
 import com.melsabex.driverhost.bean.response.YunTijianResp;
 import com.melsabex.driverhost.api.ResponseHandler;
 import com.google.gson.Gson;
@@ -33,7 +34,7 @@ class CloadCheckCallback extends ResponseHandler<JSONArray> {
     }
 
     @Override
-    public void onError(com.a.a.w error) {
+    public void onError(VolleyError error) {
 
     }
 }

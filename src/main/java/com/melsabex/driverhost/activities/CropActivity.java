@@ -68,7 +68,7 @@ public class CropActivity extends ToolbarActivity {
 	private void loadImage() {
 		progressBar.setVisibility(View.VISIBLE);
 		File file = new File(getIntent().getStringExtra("file"));
-		cropView.a(Uri.fromFile(file), new CropViewListener(this));
+		cropView.startLoad(Uri.fromFile(file), new CropViewListener(this));
 	}
 
 	@Override

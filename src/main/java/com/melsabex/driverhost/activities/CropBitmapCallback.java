@@ -2,7 +2,9 @@ package com.melsabex.driverhost.activities;
 
 import android.graphics.Bitmap;
 
-class CropBitmapCallback implements com.isseiaoki.simplecropview.b.b {
+import com.isseiaoki.simplecropview.callback.CropCallback;
+
+class CropBitmapCallback implements CropCallback {
 
     final CropSaveListener parent;
 
@@ -11,12 +13,12 @@ class CropBitmapCallback implements com.isseiaoki.simplecropview.b.b {
     }
 
     @Override
-    public void a(Bitmap bitmap) {
+    public void onSuccess(Bitmap bitmap) {
 
     }
 
     @Override
-    public void a() {
+    public void onError() {
 
     }
 }

@@ -14,6 +14,6 @@ class CropRotateListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.cropView.a(CropImageView.b.ROTATE_90D);
+        activity.cropView.rotateImage(CropImageView.RotateDegrees.ROTATE_90D);
     }
 }

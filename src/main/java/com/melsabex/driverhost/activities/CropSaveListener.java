@@ -24,7 +24,7 @@ class CropSaveListener implements View.OnClickListener {
 
         File file = new File(picFile, "avatar.png");
         activity.showLoading("");
-        activity.cropView.a(Uri.fromFile(file), new CropBitmapCallback(this),
+        activity.cropView.startCrop(Uri.fromFile(file), new CropBitmapCallback(this),
                 new CropSaveResultCallback(this, file));
     }
 }

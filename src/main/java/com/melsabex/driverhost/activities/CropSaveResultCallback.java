@@ -3,9 +3,11 @@ package com.melsabex.driverhost.activities;
 import android.net.Uri;
 import android.widget.Toast;
 
+import com.isseiaoki.simplecropview.callback.SaveCallback;
+
 import java.io.File;
 
-class CropSaveResultCallback implements com.isseiaoki.simplecropview.b.d {
+class CropSaveResultCallback implements SaveCallback {
 
     final CropSaveListener parent;
     final File file;
@@ -16,14 +18,14 @@ class CropSaveResultCallback implements com.isseiaoki.simplecropview.b.d {
     }
 
     @Override
-    public void a(Uri outputUri) {
+    public void onSuccess(Uri outputUri) {
         if (file != null && file.exists()) {
             parent.activity.new CropActionListener().execute(file);
         }
     }
 
     @Override
-    public void a() {
+    public void onError() {
         parent.activity.dismissLoading();
         Toast.makeText(parent.activity, "", Toast.LENGTH_SHORT).show();
     }

@@ -3,6 +3,7 @@ package com.melsabex.driverhost.activities;
 import android.app.Activity;
 import android.widget.Toast;
 
+import com.android.volley.VolleyError;
 import com.melsabex.driverhost.bean.response.PersonalDataResp;
 import com.melsabex.driverhost.api.ResponseHandler;
 
@@ -23,7 +24,7 @@ class CropUploadCallback extends ResponseHandler<PersonalDataResp> {
     }
 
     @Override
-    public void onError(com.a.a.w error) {
+    public void onError(VolleyError error) {
         owner.activity.dismissLoading();
         Toast.makeText(owner.activity, "上传失败，请重新上传", Toast.LENGTH_SHORT).show();
     }

@@ -2,7 +2,9 @@ package com.melsabex.driverhost.activities;
 
 import android.view.View;
 
-class CropViewListener implements com.isseiaoki.simplecropview.b.c {
+import com.isseiaoki.simplecropview.callback.LoadCallback;
+
+class CropViewListener implements LoadCallback {
 
     final CropActivity activity;
 
@@ -11,12 +13,12 @@ class CropViewListener implements com.isseiaoki.simplecropview.b.c {
     }
 
     @Override
-    public void b() {
+    public void onError() {
         activity.progressBar.setVisibility(View.GONE);
     }
 
     @Override
-    public void a() {
+    public void onSuccess() {
         activity.progressBar.setVisibility(View.GONE);
     }
 }

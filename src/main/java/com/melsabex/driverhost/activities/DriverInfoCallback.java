@@ -1,6 +1,6 @@
 package com.melsabex.driverhost.activities;
 
-import com.a.a.w;
+import com.android.volley.VolleyError;
 import com.melsabex.driverhost.api.ResponseHandler;
 import com.melsabex.driverhost.bean.response.DriverInfoResp;
 
@@ -20,7 +20,7 @@ class DriverInfoCallback extends ResponseHandler<DriverInfoResp> {
 	}
 
 	@Override
-	public void onError(w error) {
+	public void onError(VolleyError error) {
 
 	}
 }

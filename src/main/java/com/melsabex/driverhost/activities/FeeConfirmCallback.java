@@ -3,6 +3,7 @@ package com.melsabex.driverhost.activities;
 import android.content.Intent;
 import android.widget.Toast;
 
+import com.android.volley.VolleyError;
 import com.melsabex.driverhost.api.ResponseHandler;
 import com.melsabex.driverhost.bean.response.ChangeOrderStateResp;
 import com.melsabex.driverhost.globle.MiniCup;
@@ -35,7 +36,7 @@ class FeeConfirmCallback extends ResponseHandler<ChangeOrderStateResp> {
     }
 
     @Override
-    public void onError(com.a.a.w error) {
+    public void onError(VolleyError error) {
         this.parent.parent.activity.dismissLoading();
         Toast.makeText(this.parent.parent.activity, "帐单确认失败", Toast.LENGTH_SHORT).show();
     }

@@ -2,7 +2,7 @@ package com.melsabex.driverhost.activities;
 
 import android.widget.Toast;
 
-import com.a.a.w;
+import com.android.volley.VolleyError;
 import com.melsabex.driverhost.api.ResponseHandler;
 import com.melsabex.driverhost.bean.response.FeedBackResp;
 
@@ -25,7 +25,7 @@ class FeedbackCallback extends ResponseHandler<FeedBackResp> {
     }
 
     @Override
-    public void onError(w error) {
+    public void onError(VolleyError error) {
         Toast.makeText(clickListener.activity, "提交失败，请重新提交", Toast.LENGTH_SHORT).show();
         clickListener.activity.dismissLoading();
     }

@@ -1,6 +1,6 @@
 package com.melsabex.driverhost.activities;
 
-import com.a.a.w;
+import com.android.volley.VolleyError;
 import com.melsabex.driverhost.api.ResponseHandler;
 import com.melsabex.driverhost.bean.response.GoodTypeResp;
 
@@ -23,7 +23,7 @@ class GoodTypesCallback extends ResponseHandler<GoodTypeResp> {
     }
 
     @Override
-    public void onError(w error) {
+    public void onError(VolleyError error) {
         activity.dismissLoading();
     }
 }

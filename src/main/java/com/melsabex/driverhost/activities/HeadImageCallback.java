@@ -1,7 +1,7 @@
 package com.melsabex.driverhost.activities;
 
-import com.a.a.w;
-import com.d.a.ab;
+import com.android.volley.VolleyError;
+import com.squareup.picasso.Picasso;
 import com.melsabex.driverhost.R;
 import com.melsabex.driverhost.api.ResponseHandler;
 import com.melsabex.driverhost.bean.response.PersonalDataResp;
@@ -18,13 +18,13 @@ class HeadImageCallback extends ResponseHandler<PersonalDataResp> {
     @Override
     public void onSuccess(PersonalDataResp result) {
         if (result != null && result.getError() == 1) {
-            ab.a(activity).a(UrlConstants.getImageBaseUrl() + result.getHeadImg())
-                    .b(R.mipmap.icon_head).a(R.mipmap.icon_head).a(activity.icon);
+            Picasso.with(activity).load(UrlConstants.getImageBaseUrl() + result.getHeadImg())
+                    .error(R.mipmap.icon_head).placeholder(R.mipmap.icon_head).into(activity.icon);
         }
     }
 
     @Override
-    public void onError(w error) {
+    public void onError(VolleyError error) {
 
     }
 }

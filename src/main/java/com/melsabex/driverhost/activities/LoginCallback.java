@@ -3,7 +3,7 @@ package com.melsabex.driverhost.activities;
 import android.os.Message;
 import android.widget.Toast;
 
-import com.a.a.w;
+import com.android.volley.VolleyError;
 import com.melsabex.driverhost.api.ResponseHandler;
 import com.melsabex.driverhost.bean.response.LoginResp;
 
@@ -31,7 +31,7 @@ class LoginCallback extends ResponseHandler<LoginResp> {
     }
 
     @Override
-    public void onError(w error) {
+    public void onError(VolleyError error) {
         if (activity.loginDialog != null) {
             activity.loginDialog.dismiss();
         }

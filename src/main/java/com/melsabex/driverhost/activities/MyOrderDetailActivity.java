@@ -28,6 +28,8 @@ import com.melsabex.driverhost.listeners.BackClickListener;
 import com.melsabex.driverhost.util.EmptyChecker;
 import com.melsabex.driverhost.util.FormatUtils;
 import com.makeramen.roundedimageview.RoundedImageView;
+import com.squareup.picasso.MemoryPolicy;
+import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -178,7 +180,7 @@ public class MyOrderDetailActivity extends TitleBarActivity{
 			}else{
 				companyView.setVisibility(View.GONE);
 			}
-			com.d.a.ab.a(this).a(UrlConstants.getImageBaseUrl() + headImg).a().a(R.mipmap.icon_head).b(R.mipmap.icon_head).d().a(com.d.a.x.NO_CACHE, com.d.a.x.NO_STORE).a(iconView);
+			Picasso.with(this).load(UrlConstants.getImageBaseUrl() + headImg).fit().placeholder(R.mipmap.icon_head).error(R.mipmap.icon_head).centerInside().memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE).into(iconView);
 			nameView.setText(userName);
 			phoneView.setText(userTel);
 			callView.setOnClickListener(new CallDriverClickListener(this));
@@ -230,7 +232,7 @@ public class MyOrderDetailActivity extends TitleBarActivity{
 			TextView fromMeView2 = (TextView) view.findViewById(R.id.fromMe);
 			TextView distanceView2 = (TextView) view.findViewById(R.id.distance);
 			TextView priceView2 = (TextView) view.findViewById(R.id.price);
-			com.d.a.ab.a(this).a(UrlConstants.getImageBaseUrl() + headImg).a().a(R.mipmap.icon_head).b(R.mipmap.icon_head).d().a(com.d.a.x.NO_CACHE, com.d.a.x.NO_STORE).a(iconView2);
+			Picasso.with(this).load(UrlConstants.getImageBaseUrl() + headImg).fit().placeholder(R.mipmap.icon_head).error(R.mipmap.icon_head).centerInside().memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE).into(iconView2);
 			nameView2.setText(userName);
 			phoneView2.setText(userTel);
 			callView2.setOnClickListener(new CallPhoneClickListener(this));

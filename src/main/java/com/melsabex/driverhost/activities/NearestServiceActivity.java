@@ -13,6 +13,7 @@ import com.melsabex.driverhost.component.WeakHandler;
 import com.melsabex.driverhost.globle.MiniCup;
 import com.melsabex.driverhost.globle.UrlConstants;
 import com.melsabex.driverhost.listeners.BackClickListener;
+import com.squareup.picasso.Picasso;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -57,9 +58,9 @@ public class NearestServiceActivity extends ToolbarActivity implements View.OnCl
     }
 
     private void loadAdImage() {
-        com.d.a.ab.a(NearestServiceActivity.this)
-                .a(UrlConstants.getImageBaseUrl() + "zhidao/pic/item/6d81800a19d8bc3ed69473cb848ba61ea8d34516.jpg")
-                .a().a(adImage);
+        Picasso.with(NearestServiceActivity.this)
+                .load(UrlConstants.getImageBaseUrl() + "zhidao/pic/item/6d81800a19d8bc3ed69473cb848ba61ea8d34516.jpg")
+                .fit().into(adImage);
     }
 
     /**

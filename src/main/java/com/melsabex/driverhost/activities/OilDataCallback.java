@@ -2,6 +2,7 @@ package com.melsabex.driverhost.activities;
 
 import android.widget.Toast;
 
+import com.android.volley.VolleyError;
 import com.melsabex.driverhost.api.ResponseHandler;
 import com.melsabex.driverhost.bean.response.YunyouhaoResp;
 import com.melsabex.driverhost.globle.GsonObjHelper;
@@ -77,7 +78,7 @@ class OilDataCallback extends ResponseHandler<JSONArray> {
     }
 
     @Override
-    public void onError(com.a.a.w error) {
+    public void onError(VolleyError error) {
         activity.dismissLoading();
         // Unlike onSuccess, the activity state is not checked before dismissing loading.
         Toast.makeText(activity, "请求失败", 0).show();

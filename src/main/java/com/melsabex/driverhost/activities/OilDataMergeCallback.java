@@ -2,6 +2,7 @@ package com.melsabex.driverhost.activities;
 
 import android.widget.Toast;
 
+import com.android.volley.VolleyError;
 import com.melsabex.driverhost.api.ResponseHandler;
 import com.melsabex.driverhost.bean.response.YunyouhaoResp;
 import com.melsabex.driverhost.globle.GsonObjHelper;
@@ -88,7 +89,7 @@ class OilDataMergeCallback extends ResponseHandler<JSONArray> {
     }
 
     @Override
-    public void onError(com.a.a.w error) {
+    public void onError(VolleyError error) {
         activity.dismissLoading();
         Toast.makeText(activity, "请求失败", Toast.LENGTH_SHORT).show();
     }

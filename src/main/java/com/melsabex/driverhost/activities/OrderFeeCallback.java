@@ -2,6 +2,7 @@ package com.melsabex.driverhost.activities;
 
 import android.widget.Toast;
 
+import com.android.volley.VolleyError;
 import com.melsabex.driverhost.api.ResponseHandler;
 import com.melsabex.driverhost.bean.response.OrderFeeResp;
 
@@ -27,7 +28,7 @@ class OrderFeeCallback extends ResponseHandler<OrderFeeResp> {
     }
 
     @Override
-    public void onError(com.a.a.w error) {
+    public void onError(VolleyError error) {
         host.dismissLoading();
         Toast.makeText(host, "请求失败", Toast.LENGTH_SHORT).show();
     }

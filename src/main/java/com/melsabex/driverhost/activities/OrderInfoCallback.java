@@ -1,5 +1,6 @@
 package com.melsabex.driverhost.activities;
 
+import com.android.volley.VolleyError;
 import com.melsabex.driverhost.api.ResponseHandler;
 import com.melsabex.driverhost.bean.response.OrderInfoResp;
 
@@ -26,6 +27,6 @@ class OrderInfoCallback extends ResponseHandler<OrderInfoResp> {
        }
     }
     @Override
-    public void onError(com.a.a.w error) {
+    public void onError(VolleyError error) {
     }
 }

@@ -10,10 +10,10 @@ class PayPwdInputListener implements GridPasswordView.OnPasswordChangedListener{
 	}
 
 	@Override
-	public void a(String psw) {
+	public void onTextChanged(String psw) {
 	}
 
 	@Override
-	public void b(String psw) {
+	public void onInputFinish(String psw) {
 	}
 }

@@ -17,19 +17,19 @@ class PayPwdStepClickListener implements View.OnClickListener{
         if (activity.mode.equals("OLD")) {
             activity.oldPassword = activity.pwdView.getPassWord();
             activity.noticeText.setText("请输入新的支付密码");
-            activity.pwdView.a();
+            activity.pwdView.clearPassword();
             activity.mode = "NEW";
         } else if (activity.mode.equals("NEW")) {
             activity.newPassword = activity.pwdView.getPassWord();
             activity.noticeText.setText("请确认新密码");
-            activity.pwdView.a();
+            activity.pwdView.clearPassword();
             activity.mode = "CONFIRM";
             activity.nextButton.setText("确认");
         } else if (activity.mode.equals("CONFIRM")) {
             activity.confirmPassword = activity.pwdView.getPassWord();
             if (!activity.confirmPassword.equals(activity.newPassword)) {
                 Toast.makeText(activity, "密码输入有误，请重新尝试", Toast.LENGTH_SHORT).show();
-                activity.pwdView.a();
+                activity.pwdView.clearPassword();
                 activity.noticeText.setText("请输入新的支付密码");
                 activity.mode = "NEW";
                 activity.nextButton.setText("下一步");

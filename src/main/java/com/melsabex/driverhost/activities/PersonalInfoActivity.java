@@ -31,6 +31,7 @@ import com.baidu.location.LocationClientOption;
 import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.search.geocode.GeoCodeOption;
 import com.baidu.mapapi.search.geocode.GeoCoder;
+import com.lljjcoder.citypickerview.widget.CityPicker;
 import com.melsabex.driverhost.MyApplication;
 import com.melsabex.driverhost.R;
 import com.melsabex.driverhost.bean.response.ImageUpLoadResp;
@@ -40,6 +41,8 @@ import com.melsabex.driverhost.globle.UrlConstants;
 import com.melsabex.driverhost.util.FileUploader;
 import com.google.gson.Gson;
 import com.makeramen.roundedimageview.RoundedImageView;
+import com.squareup.picasso.MemoryPolicy;
+import com.squareup.picasso.Picasso;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -88,7 +91,7 @@ public class PersonalInfoActivity extends ToolbarActivity {
     /*选择照片对话框*/
     android.support.v7.app.AlertDialog photoDialog;
     /*城市选择*/
-    private com.lljjcoder.citypickerview.widget.a_2 cityPicker;
+    private CityPicker cityPicker;
     String province;
     /*城市名*/ String city;
     /*区县名*/ String district;
@@ -347,20 +350,20 @@ public class PersonalInfoActivity extends ToolbarActivity {
     }
 
     final void showCityPicker() {
-        com.lljjcoder.citypickerview.widget.a_2.a_3 picker = new com.lljjcoder.citypickerview.widget.a_2.a_3(PersonalInfoActivity.this).a(Color.parseColor("#000000"));
+        CityPicker.Builder picker = new CityPicker.Builder(PersonalInfoActivity.this).textColor(Color.parseColor("#000000"));
         if (province != null) {
-            picker.b(province);
+            picker.province(province);
         }
         if (city != null) {
-            picker.c(city);
+            picker.city(city);
         }
         if (district != null) {
-            picker.d(district);
+            picker.district(district);
         }
-        cityPicker = picker.a();
-        cityPicker.a();
-        cityPicker.a(new CityPickedListener(this));
-        cityPicker.a(new CityPickerDismissListener(this));
+        cityPicker = picker.build();
+        cityPicker.show();
+        cityPicker.setOnCityItemClickListener(new CityPickedListener(this));
+        cityPicker.setOnDismissListener(new CityPickerDismissListener(this));
     }
 
     final void geocodeAddress() {
@@ -491,40 +494,40 @@ public class PersonalInfoActivity extends ToolbarActivity {
                     if (requestCode == 11) {
                         // NO_CACHE and NO_STORE are used because each slot reuses the same file
                         // path, and a cached image would show the previous photo.
-                        com.d.a.ab.a(PersonalInfoActivity.this).a(photoFile).a()
-                                .a(com.d.a.x.NO_CACHE, com.d.a.x.NO_STORE).c().a(idHeadImage);
+                        Picasso.with(PersonalInfoActivity.this).load(photoFile).fit()
+                                .memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE).centerCrop().into(idHeadImage);
                         idHeadSelected = true;
                     } else if (requestCode == 12) {
-                        com.d.a.ab.a(PersonalInfoActivity.this).a(photoFile)
-                                .a(com.d.a.x.NO_CACHE, com.d.a.x.NO_STORE).a().c().a(idTailImage);
+                        Picasso.with(PersonalInfoActivity.this).load(photoFile)
+                                .memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE).fit().centerCrop().into(idTailImage);
                         idTailSelected = true;
 
                     } else if (requestCode == 13) {
-                        com.d.a.ab.a(PersonalInfoActivity.this).a(photoFile)
-                                .a(com.d.a.x.NO_CACHE, com.d.a.x.NO_STORE).a().c().a(idHostImage);
+                        Picasso.with(PersonalInfoActivity.this).load(photoFile)
+                                .memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE).fit().centerCrop().into(idHostImage);
                         idHostSelected = true;
                     } else if (requestCode == 14) {
-                        com.d.a.ab.a(PersonalInfoActivity.this).a(photoFile)
-                                .a(com.d.a.x.NO_CACHE, com.d.a.x.NO_STORE).a().c().a(driveCertImage);
+                        Picasso.with(PersonalInfoActivity.this).load(photoFile)
+                                .memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE).fit().centerCrop().into(driveCertImage);
                         driveCertSelected = true;
                     }
                 } else if (requestCode <= 18 && requestCode >= 15) {
                     if (requestCode == 11) {
-                        com.d.a.ab.a(PersonalInfoActivity.this).a(photoFile)
-                                .a(com.d.a.x.NO_CACHE, com.d.a.x.NO_STORE).a().c().a(idHeadImage);
+                        Picasso.with(PersonalInfoActivity.this).load(photoFile)
+                                .memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE).fit().centerCrop().into(idHeadImage);
                         idHeadSelected = true;
                     } else if (requestCode == 12) {
-                        com.d.a.ab.a(PersonalInfoActivity.this).a(photoFile)
-                                .a(com.d.a.x.NO_CACHE, com.d.a.x.NO_STORE).a().c().a(idTailImage);
+                        Picasso.with(PersonalInfoActivity.this).load(photoFile)
+                                .memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE).fit().centerCrop().into(idTailImage);
                         idTailSelected = true;
 
                     } else if (requestCode == 13) {
-                        com.d.a.ab.a(PersonalInfoActivity.this).a(photoFile)
-                                .a(com.d.a.x.NO_CACHE, com.d.a.x.NO_STORE).a().c().a(idHostImage);
+                        Picasso.with(PersonalInfoActivity.this).load(photoFile)
+                                .memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE).fit().centerCrop().into(idHostImage);
                         idHostSelected = true;
                     } else if (requestCode == 14) {
-                        com.d.a.ab.a(PersonalInfoActivity.this).a(photoFile)
-                                .a(com.d.a.x.NO_CACHE, com.d.a.x.NO_STORE).a().c().a(driveCertImage);
+                        Picasso.with(PersonalInfoActivity.this).load(photoFile)
+                                .memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE).fit().centerCrop().into(driveCertImage);
                         driveCertSelected = true;
                     }
                 }

@@ -1,5 +1,6 @@
 package com.melsabex.driverhost.activities;
 
+import android.animation.ObjectAnimator;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -132,7 +133,7 @@ public class PoiActivity extends PoiMapActivity implements OnGetPoiSearchResultL
             PoiInfo info = poiResult.getAllPoi().get(0);
             detailView.setVisibility(View.VISIBLE);
             // fade the detail panel in
-            com.b.a.h.a(detailView, "alpha", new float[]{0.0f, 1.0f}).a(500L).a();
+            ObjectAnimator.ofFloat(detailView, "alpha", 0.0f, 1.0f).setDuration(500L).start();
             nameView.setText(info.name);
             subtitleView.setText(info.address);
         }

@@ -65,7 +65,7 @@ public class PwdResetActivity extends TitleBarActivity {
         }
         if (!pwdInput.getPassWord().equals(pwdConfirmInput.getPassWord())) {
             Toast.makeText(this, "密码输入不一致，请重新输入", Toast.LENGTH_SHORT).show();
-            pwdConfirmInput.a();
+            pwdConfirmInput.clearPassword();
             return;
         }
 

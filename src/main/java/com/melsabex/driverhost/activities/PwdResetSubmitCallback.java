@@ -3,6 +3,7 @@ package com.melsabex.driverhost.activities;
 import android.content.Context;
 import android.widget.Toast;
 
+import com.android.volley.VolleyError;
 import com.melsabex.driverhost.api.ResponseHandler;
 import com.melsabex.driverhost.bean.response.ErrorResp;
 
@@ -33,7 +34,7 @@ class PwdResetSubmitCallback extends ResponseHandler<ErrorResp> {
     }
 
     @Override
-    public void onError(com.a.a.w error) {
+    public void onError(VolleyError error) {
         this.verifyCallback.activity.dismissLoading();
         Context context = this.verifyCallback.activity;
         Toast.makeText(context, "密码重置失败", 0).show();

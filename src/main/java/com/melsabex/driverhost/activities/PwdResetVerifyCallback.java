@@ -3,6 +3,7 @@ package com.melsabex.driverhost.activities;
 import android.content.Context;
 import android.widget.Toast;
 
+import com.android.volley.VolleyError;
 import com.melsabex.driverhost.api.ApiService;
 import com.melsabex.driverhost.api.ResponseHandler;
 import com.melsabex.driverhost.bean.response.ErrorResp;
@@ -42,7 +43,7 @@ class PwdResetVerifyCallback extends ResponseHandler<ErrorResp> {
     }
 
     @Override
-    public void onError(com.a.a.w error) {
+    public void onError(VolleyError error) {
         this.activity.dismissLoading();
         Toast.makeText(this.activity, "密保问题或答案错误", 0).show();
     }

@@ -69,7 +69,7 @@ public class PwdSetActivity extends TitleBarActivity {
         }
         if (!pwdInput.getPassWord().equals(pwdConfirmInput.getPassWord())) {
             Toast.makeText(this, "密码输入不一致，请重新输入", Toast.LENGTH_SHORT).show();
-            pwdConfirmInput.a();
+            pwdConfirmInput.clearPassword();
             return;
         }
 

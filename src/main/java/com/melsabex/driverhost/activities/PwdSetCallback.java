@@ -3,6 +3,7 @@ package com.melsabex.driverhost.activities;
 import android.content.Context;
 import android.widget.Toast;
 
+import com.android.volley.VolleyError;
 import com.melsabex.driverhost.api.ResponseHandler;
 import com.melsabex.driverhost.bean.response.ErrorResp;
 
@@ -40,7 +41,7 @@ class PwdSetCallback extends ResponseHandler<ErrorResp> {
     }
 
     @Override
-    public void onError(com.a.a.w error) {
+    public void onError(VolleyError error) {
         this.activity.dismissLoading();
         Context context = this.activity;
         Toast.makeText(context, "设置失败", 0).show();

@@ -26,6 +26,8 @@ import com.melsabex.driverhost.globle.UrlConstants;
 import com.melsabex.driverhost.listeners.BackClickListener;
 import com.melsabex.driverhost.util.DialogUtils;
 import com.melsabex.driverhost.util.FormatUtils;
+import com.squareup.picasso.MemoryPolicy;
+import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -96,7 +98,7 @@ public class QuickOrderDetailActivity extends ToolbarActivity {
 	 * Fills the panel as the list row does: a ride hides goods, car type and price.
 	 */
 	private void showOrder() {
-		com.d.a.ab.a(this).a(UrlConstants.getImageBaseUrl() + orderData.getHeadimg()).a().a(R.mipmap.icon_head).b(R.mipmap.icon_head).d().a(com.d.a.x.NO_CACHE, com.d.a.x.NO_STORE).a(iconView);
+		Picasso.with(this).load(UrlConstants.getImageBaseUrl() + orderData.getHeadimg()).fit().placeholder(R.mipmap.icon_head).error(R.mipmap.icon_head).centerInside().memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE).into(iconView);
 		nameView.setText(orderData.getUsername());
 		if (orderType == 1) {
 			goodTypeView.setVisibility(View.GONE);

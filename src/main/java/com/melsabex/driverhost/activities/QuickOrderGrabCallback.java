@@ -3,6 +3,7 @@ package com.melsabex.driverhost.activities;
 import android.content.Context;
 import android.widget.Toast;
 
+import com.android.volley.VolleyError;
 import com.melsabex.driverhost.api.ResponseHandler;
 import com.melsabex.driverhost.bean.response.OrderResp;
 import com.melsabex.driverhost.util.DialogUtils;
@@ -47,7 +48,7 @@ class QuickOrderGrabCallback extends ResponseHandler<OrderResp> {
     }
 
     @Override
-    public void onError(com.a.a.w error) {
+    public void onError(VolleyError error) {
         Context context = this.activity;
         Toast.makeText(context, "下单失败", 0).show();
         DialogUtils.dismissDialog(this.activity.loadingDialog);

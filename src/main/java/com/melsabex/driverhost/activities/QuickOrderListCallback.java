@@ -2,6 +2,7 @@ package com.melsabex.driverhost.activities;
 
 import android.widget.Toast;
 
+import com.android.volley.VolleyError;
 import com.melsabex.driverhost.api.ResponseHandler;
 import com.melsabex.driverhost.bean.response.QuickOrderResp;
 import com.melsabex.driverhost.util.DialogUtils;
@@ -40,7 +41,7 @@ class QuickOrderListCallback extends ResponseHandler<QuickOrderResp> {
     }
 
     @Override
-    public void onError(com.a.a.w error) {
+    public void onError(VolleyError error) {
         this.activity.showOrHideEmptyTip(true);
         DialogUtils.dismissDialog(this.activity.loadingDialog);
         Toast.makeText(this.activity, "请求失败", 0).show();

@@ -2,6 +2,7 @@ package com.melsabex.driverhost.activities;
 
 import android.widget.Toast;
 
+import com.android.volley.VolleyError;
 import com.melsabex.driverhost.api.ResponseHandler;
 import com.melsabex.driverhost.bean.response.RemainMoneyResp;
 import com.melsabex.driverhost.util.FormatUtils;
@@ -36,7 +37,7 @@ class RemainMoneyCallback extends ResponseHandler<RemainMoneyResp> {
     }
 
     @Override
-    public void onError(com.a.a.w error) {
+    public void onError(VolleyError error) {
         Toast.makeText(this.activity, "余额请求失败，请重试", Toast.LENGTH_SHORT).show();
         this.activity.dismissLoading();
     }

@@ -3,6 +3,7 @@ package com.melsabex.driverhost.activities;
 import android.view.View;
 import android.widget.Toast;
 
+import com.android.volley.VolleyError;
 import com.melsabex.driverhost.api.ResponseHandler;
 import com.melsabex.driverhost.bean.response.XingChengJiLuResp;
 
@@ -45,7 +46,7 @@ class RouteRecordCallback extends ResponseHandler<XingChengJiLuResp> {
     }
 
     @Override
-    public void onError(com.a.a.w error) {
+    public void onError(VolleyError error) {
         host.dismissLoading();
         host.refreshList.onRefreshComplete();
         Toast.makeText(host, "请求失败", Toast.LENGTH_SHORT).show();

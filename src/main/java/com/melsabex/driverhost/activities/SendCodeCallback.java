@@ -2,7 +2,7 @@ package com.melsabex.driverhost.activities;
 
 import android.widget.Toast;
 
-import com.a.a.w;
+import com.android.volley.VolleyError;
 import com.melsabex.driverhost.api.ResponseHandler;
 import com.melsabex.driverhost.bean.response.MessageResp;
 
@@ -25,7 +25,7 @@ class SendCodeCallback extends ResponseHandler<MessageResp> {
     }
 
     @Override
-    public void onError(w error) {
+    public void onError(VolleyError error) {
         clickListener.activity.resetVCodeButton();
         Toast.makeText(clickListener.activity, "请求失败，请重新发送验证码", Toast.LENGTH_SHORT).show();
     }

@@ -2,7 +2,7 @@ package com.melsabex.driverhost.activities;
 
 import android.widget.Toast;
 
-import com.a.a.w;
+import com.android.volley.VolleyError;
 import com.melsabex.driverhost.api.ResponseHandler;
 import com.melsabex.driverhost.bean.response.SetUserSettingResp;
 
@@ -25,7 +25,7 @@ class SetUserSettingCallback extends ResponseHandler<SetUserSettingResp> {
     }
 
     @Override
-    public void onError(w error) {
+    public void onError(VolleyError error) {
         owner.activity.dismissLoading();
         Toast.makeText(owner.activity, "更新失败", Toast.LENGTH_SHORT).show();
     }

@@ -42,6 +42,7 @@ import com.melsabex.driverhost.util.FileLogger;
 import com.melsabex.driverhost.util.FormatUtils;
 import com.melsabex.driverhost.util.NetworkUtils;
 import com.makeramen.roundedimageview.RoundedImageView;
+import com.squareup.picasso.Picasso;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -246,10 +247,10 @@ public class StartOrderCarActivity extends ToolbarActivity {
 					}
 				}
 				// 加载头像
-				com.d.a.ab.a(this)
-						.a(UrlConstants.getImageBaseUrl() + quickOrder.getHeadimg())
-						.a(R.mipmap.icon_head)
-						.b(R.mipmap.icon_head).a(iconImage);
+				Picasso.with(this)
+						.load(UrlConstants.getImageBaseUrl() + quickOrder.getHeadimg())
+						.placeholder(R.mipmap.icon_head)
+						.error(R.mipmap.icon_head).into(iconImage);
 				// The avatar and start address are set only when the order carries an unloading
 				// point list.
 				startView.setText(quickOrder.getStartaddress());
@@ -274,10 +275,10 @@ public class StartOrderCarActivity extends ToolbarActivity {
 					}
 				}
 				// 加载头像
-				com.d.a.ab.a(this)
-						.a(UrlConstants.getImageBaseUrl() + myOrder.getHeadImg())
-						.a(R.mipmap.icon_head)
-						.b(R.mipmap.icon_head).a(iconImage);
+				Picasso.with(this)
+						.load(UrlConstants.getImageBaseUrl() + myOrder.getHeadImg())
+						.placeholder(R.mipmap.icon_head)
+						.error(R.mipmap.icon_head).into(iconImage);
 				startView.setText(myOrder.getStartaddress());
 			}
 		}

@@ -1,5 +1,6 @@
 package com.melsabex.driverhost.activities;
 
+import android.animation.ObjectAnimator;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.View;
@@ -7,6 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.melsabex.driverhost.R;
+import com.readystatesoftware.systembartint.SystemBarTintManager;
 
 /**
  * Base for screens with a title bar. Subclasses override the get* hooks below, and setContentView
@@ -20,9 +22,9 @@ public class TitleBarActivity extends BaseActivity {
 	@Override
 	protected void onCreate(final Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		com.c.a.a_2 tintManager = new com.c.a.a_2(this);
-		tintManager.a(true);
-		tintManager.a(getResources().getColor(R.color.title_bar_bgcolor));
+		SystemBarTintManager tintManager = new SystemBarTintManager(this);
+		tintManager.setStatusBarTintEnabled(true);
+		tintManager.setStatusBarTintColor(getResources().getColor(R.color.title_bar_bgcolor));
 	}
 
 	@Override
@@ -118,9 +120,9 @@ public class TitleBarActivity extends BaseActivity {
 	 */
 	public void animateTitleChange(String str) {
 		if (titleText != null) {
-			com.b.a.h fadeOutAnimator = com.b.a.h.a(titleText, "alpha", new float[] { 1f, 0f }).a(100L);
-			fadeOutAnimator.a(new TitleFadeListener(this, str));
-			fadeOutAnimator.a();
+			ObjectAnimator fadeOutAnimator = ObjectAnimator.ofFloat(titleText, "alpha", 1f, 0f).setDuration(100L);
+			fadeOutAnimator.addListener(new TitleFadeListener(this, str));
+			fadeOutAnimator.start();
 		}
 	}
 }

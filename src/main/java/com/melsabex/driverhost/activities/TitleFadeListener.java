@@ -1,10 +1,14 @@
 package com.melsabex.driverhost.activities;
 
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+import android.animation.ObjectAnimator;
+
 /**
  * Attached to the fade-out animator by animateTitleChange. It sets the new title and starts a
  * 0-to-1 alpha animation with the same 100L duration argument.
  */
-class TitleFadeListener extends com.b.a.b {
+class TitleFadeListener extends AnimatorListenerAdapter {
     final TitleBarActivity activity;
     final String newTitle;
 
@@ -14,9 +18,9 @@ class TitleFadeListener extends com.b.a.b {
     }
 
     @Override
-    public void a(com.b.a.a_2 animator) {
-        super.a(animator);
-        ((TitleBarActivity) activity).titleText.setText(newTitle);
-        com.b.a.h.a(((TitleBarActivity) activity).titleText, "alpha", new float[] { 0f, 1f }).a(100L).a();
+    public void onAnimationEnd(Animator animator) {
+        super.onAnimationEnd(animator);
+        activity.titleText.setText(newTitle);
+        ObjectAnimator.ofFloat(activity.titleText, "alpha", 0f, 1f).setDuration(100L).start();
     }
 }

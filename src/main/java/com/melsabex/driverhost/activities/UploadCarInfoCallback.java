@@ -2,6 +2,7 @@ package com.melsabex.driverhost.activities;
 
 import android.widget.Toast;
 
+import com.android.volley.VolleyError;
 import com.melsabex.driverhost.api.ResponseHandler;
 import com.melsabex.driverhost.bean.response.CarInfoResp;
 import com.melsabex.driverhost.globle.MiniCup;
@@ -30,7 +31,7 @@ class UploadCarInfoCallback extends ResponseHandler<CarInfoResp> {
     }
 
     @Override
-    public void onError(com.a.a.w error) {
+    public void onError(VolleyError error) {
         handler.activity.dismissLoading();
         Toast.makeText(handler.activity, "上传失败", 0).show();
     }

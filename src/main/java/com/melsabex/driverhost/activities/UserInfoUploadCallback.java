@@ -2,6 +2,7 @@ package com.melsabex.driverhost.activities;
 
 import android.widget.Toast;
 
+import com.android.volley.VolleyError;
 import com.melsabex.driverhost.api.ResponseHandler;
 import com.melsabex.driverhost.bean.response.UserInfoResp;
 
@@ -29,7 +30,7 @@ class UserInfoUploadCallback extends ResponseHandler<UserInfoResp> {
     }
 
     @Override
-    public void onError(com.a.a.w error) {
+    public void onError(VolleyError error) {
         // Network errors close the loading dialog and toast the error text.
         if (this.parent.activity.loadingDialog4 != null && this.parent.activity.loadingDialog4.isShowing()) {
             this.parent.activity.loadingDialog4.dismiss();

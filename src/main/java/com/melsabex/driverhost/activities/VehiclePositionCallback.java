@@ -2,6 +2,7 @@ package com.melsabex.driverhost.activities;
 
 import android.widget.Toast;
 
+import com.android.volley.VolleyError;
 import com.melsabex.driverhost.api.ResponseHandler;
 import com.melsabex.driverhost.bean.response.YunjianhuResp;
 import com.melsabex.driverhost.globle.GsonObjHelper;
@@ -44,7 +45,7 @@ class VehiclePositionCallback extends ResponseHandler<JSONArray> {
 	}
 
 	@Override
-	public void onError(com.a.a.w error) {
+	public void onError(VolleyError error) {
 		activity.dismissLoading();
 		Toast.makeText(activity, "车辆位置获取失败", 0).show();
 	}

@@ -2,8 +2,12 @@ package com.melsabex.driverhost.activities;
 
 import android.widget.Toast;
 
+import com.android.volley.VolleyError;
 import com.melsabex.driverhost.bean.response.WeChatPayResp;
 import com.melsabex.driverhost.api.ResponseHandler;
+import com.tencent.mm.opensdk.modelpay.PayReq;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 class WeChatPayCallback extends ResponseHandler<WeChatPayResp> {
 
@@ -19,24 +23,24 @@ class WeChatPayCallback extends ResponseHandler<WeChatPayResp> {
         activity.dismissLoading();
         if (response.getError() == 1) {
             WeChatPayResp.ParmBean param = response.getParm();
-            com.f.b.b.h.a_2 api = com.f.b.b.h.d.a(activity, null);
-            api.a(param.getAppid());
-            com.f.b.b.g.a_2 payReq = new com.f.b.b.g.a_2();
-            payReq.c = param.getAppid();
-            payReq.d = param.getMch_id();
-            payReq.e = param.getPrepay_id();
-            payReq.h = "Sign=WXPay";
-            payReq.f = param.getNonce_str();
-            payReq.g = param.getTimeSpan();
-            payReq.i = param.getSign();
-            api.a(payReq);
+            IWXAPI api = WXAPIFactory.createWXAPI(activity, null);
+            api.registerApp(param.getAppid());
+            PayReq payReq = new PayReq();
+            payReq.appId = param.getAppid();
+            payReq.partnerId = param.getMch_id();
+            payReq.prepayId = param.getPrepay_id();
+            payReq.packageValue = "Sign=WXPay";
+            payReq.nonceStr = param.getNonce_str();
+            payReq.timeStamp = param.getTimeSpan();
+            payReq.sign = param.getSign();
+            api.sendReq(payReq);
         } else {
             Toast.makeText(activity, "", Toast.LENGTH_SHORT).show();
         }
     }
 
     @Override
-    public void onError(com.a.a.w error) {
+    public void onError(VolleyError error) {
         activity.dismissLoading();
         Toast.makeText(activity, "", Toast.LENGTH_SHORT).show();
     }

@@ -2,6 +2,7 @@ package com.melsabex.driverhost.activities;
 
 import android.widget.Toast;
 
+import com.android.volley.VolleyError;
 import com.melsabex.driverhost.api.ResponseHandler;
 import com.melsabex.driverhost.bean.response.ErrorResp;
 
@@ -38,7 +39,7 @@ class WithdrawCallback extends ResponseHandler<ErrorResp> {
     }
 
     @Override
-    public void onError(com.a.a.w error) {
+    public void onError(VolleyError error) {
         host.activity.dismissLoading();
         Toast.makeText(host.activity, "提现失败", Toast.LENGTH_SHORT).show();
     }

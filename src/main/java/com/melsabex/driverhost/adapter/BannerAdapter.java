@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.d.a.ab;
+import com.squareup.picasso.Picasso;
 import com.melsabex.driverhost.R;
 
 import java.util.List;
@@ -46,11 +46,11 @@ public class BannerAdapter extends PagerAdapter {
 
         // The list must not be empty, or the modulo throws ArithmeticException. With 3 URLs,
         // position 7 shows index 1.
-        ab.a(context).a(imageUrls.get(position % imageUrls.size()))
-                .a(R.mipmap.banner_placeholder)
-                .b(R.mipmap.banner_placeholder)
-                .a()
-                .a(image);
+        Picasso.with(context).load(imageUrls.get(position % imageUrls.size()))
+                .placeholder(R.mipmap.banner_placeholder)
+                .error(R.mipmap.banner_placeholder)
+                .fit()
+                .into(image);
         image.setOnClickListener(new BannerClickListener());
         container.addView(image);
         return image;

@@ -9,8 +9,8 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.d.a.ab;
-import com.d.a.x;
+import com.squareup.picasso.MemoryPolicy;
+import com.squareup.picasso.Picasso;
 import com.melsabex.driverhost.R;
 import com.melsabex.driverhost.bean.response.MyOrderResp;
 import com.melsabex.driverhost.globle.UrlConstants;
@@ -111,13 +111,13 @@ public class MyOrderAdapter extends BaseAdapter {
         }
 
         // A null head image path becomes the text "null" inside the URL.
-        ab.a(context).a(UrlConstants.getImageBaseUrl() + bean.getHeadImg())
-                .a()
-                .a(R.mipmap.icon_head)
-                .b(R.mipmap.icon_head)
-                .d()
-                .a(x.NO_CACHE, x.NO_STORE)
-                .a(holder.icon);
+        Picasso.with(context).load(UrlConstants.getImageBaseUrl() + bean.getHeadImg())
+                .fit()
+                .placeholder(R.mipmap.icon_head)
+                .error(R.mipmap.icon_head)
+                .centerInside()
+                .memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE)
+                .into(holder.icon);
 
         holder.name.setText(bean.getUserName());
         holder.callButton.setOnClickListener(new CallClickListener(this, bean));

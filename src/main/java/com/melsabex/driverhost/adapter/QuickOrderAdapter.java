@@ -9,8 +9,8 @@ import android.widget.BaseAdapter;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.d.a.ab;
-import com.d.a.x;
+import com.squareup.picasso.MemoryPolicy;
+import com.squareup.picasso.Picasso;
 import com.melsabex.driverhost.R;
 import com.melsabex.driverhost.bean.response.QuickOrderResp;
 import com.melsabex.driverhost.globle.UrlConstants;
@@ -88,13 +88,13 @@ public class QuickOrderAdapter extends BaseAdapter {
         /**
          * 头像
          */
-        ab.a(context).a(UrlConstants.getImageBaseUrl() + bean.getHeadimg())
-                .a()
-                .a(R.mipmap.icon_head)
-                .b(R.mipmap.icon_head)
-                .d()
-                .a(x.NO_CACHE, x.NO_STORE)
-                .a(holder.icon);
+        Picasso.with(context).load(UrlConstants.getImageBaseUrl() + bean.getHeadimg())
+                .fit()
+                .placeholder(R.mipmap.icon_head)
+                .error(R.mipmap.icon_head)
+                .centerInside()
+                .memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE)
+                .into(holder.icon);
 
         holder.name.setText(bean.getUsername());
         holder.goodType.setText(bean.getGoodsname());

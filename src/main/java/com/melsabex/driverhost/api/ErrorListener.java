@@ -1,19 +1,19 @@
 package com.melsabex.driverhost.api;
 
-import com.a.a.r;
-import com.a.a.w;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 /**
  * Forwards every request error unchanged to handler.onError.
  */
-class ErrorListener implements r.a_2 {
+class ErrorListener implements Response.ErrorListener {
 	final ResponseHandler handler;
 	ErrorListener(ResponseHandler handler){
 		this.handler = handler;
 	}
 
 	@Override
-	public void a(w volleyError) {
+	public void onErrorResponse(VolleyError volleyError) {
 		handler.onError(volleyError);
 	}
 

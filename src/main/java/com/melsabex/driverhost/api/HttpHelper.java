@@ -3,7 +3,8 @@ package com.melsabex.driverhost.api;
 import android.content.Context;
 import android.util.Log;
 
-import com.a.a.a.i;
+import com.android.volley.Request;
+import com.android.volley.toolbox.JsonObjectRequest;
 import com.melsabex.driverhost.MyApplication;
 import com.melsabex.driverhost.custom.ArrayPostRequest;
 import com.melsabex.driverhost.util.Md5Utils;
@@ -23,7 +24,7 @@ public class HttpHelper {
 	/**
 	 * Holds only the most recent signed POST; each sendSignedPost call replaces it.
 	 */
-	public static i lastRequest = null;
+	public static JsonObjectRequest lastRequest = null;
 	
 	
 	/**
@@ -57,14 +58,13 @@ public class HttpHelper {
 		params.put("timestamp", timeStamp+"");
 		
 		responseHandler.setContext(context);
-		MyApplication.getInstance().getApiClient().a(context.getClass().getName());
+		MyApplication.getInstance().getApiClient().cancelAll(context.getClass().getName());
 		JSONObject jsonObject = new JSONObject(params);
-		// method 1 = POST
-		lastRequest = new i(1,
+		lastRequest = new JsonObjectRequest(Request.Method.POST,
 				url, jsonObject,
 				responseHandler.responseListener(), responseHandler.errorListener());
-		lastRequest.a((Object) context.getClass().getSimpleName());
-		MyApplication.getInstance().getApiClient().a(lastRequest);
+		lastRequest.setTag(context.getClass().getSimpleName());
+		MyApplication.getInstance().getApiClient().add(lastRequest);
 		
 
 		Log.e(logTag, "PostUrl: " + url);
@@ -81,14 +81,14 @@ public class HttpHelper {
 			ResponseHandler responseHandler) {
 		
 		responseHandler.setContext(context);
-		MyApplication.getInstance().getApiClient().a(context.getClass().getName());
+		MyApplication.getInstance().getApiClient().cancelAll(context.getClass().getName());
 		JSONObject jsonObject = new JSONObject(params);
 		
-		ArrayPostRequest request = new ArrayPostRequest(1,
+		ArrayPostRequest request = new ArrayPostRequest(Request.Method.POST,
 				url, jsonObject,
 				responseHandler.jsonArrayListener(), responseHandler.errorListener());
-		request.a((Object) context.getClass().getSimpleName());
-		MyApplication.getInstance().getApiClient().a(request);
+		request.setTag(context.getClass().getSimpleName());
+		MyApplication.getInstance().getApiClient().add(request);
 	}
 
 	/**
@@ -98,14 +98,13 @@ public class HttpHelper {
 			ResponseHandler responseHandler) {
 		
 		responseHandler.setContext(context);		
-		MyApplication.getInstance().getApiClient().a(context.getClass().getName());
-		// method 0 = GET
-		i request = new i(
-				0, url, null, 
+		MyApplication.getInstance().getApiClient().cancelAll(context.getClass().getName());
+		JsonObjectRequest request = new JsonObjectRequest(
+				Request.Method.GET, url,
 				responseHandler.responseListener(),
 				responseHandler.errorListener());
-		request.a((Object) context.getClass().getSimpleName());		
-		MyApplication.getInstance().getApiClient().a(request);
+		request.setTag(context.getClass().getSimpleName());		
+		MyApplication.getInstance().getApiClient().add(request);
 		
 	}
 }

@@ -1,13 +1,13 @@
 package com.melsabex.driverhost.api;
 
-import com.a.a.r;
+import com.android.volley.Response;
 
 import org.json.JSONArray;
 
 /**
  * Passes the JSONArray through unparsed, so the handler's T must be JSONArray.
  */
-class JsonArrayListener implements r.b<JSONArray> {
+class JsonArrayListener implements Response.Listener<JSONArray> {
 
 	final ResponseHandler handler;
 	JsonArrayListener(ResponseHandler handler){
@@ -15,7 +15,7 @@ class JsonArrayListener implements r.b<JSONArray> {
 	}
 
 	@Override
-	public void a(JSONArray jsonArray) {
+	public void onResponse(JSONArray jsonArray) {
 		handler.onSuccess(jsonArray);
 	}
 }

@@ -2,7 +2,7 @@ package com.melsabex.driverhost.api;
 
 import android.util.Log;
 
-import com.a.a.r;
+import com.android.volley.Response;
 import com.melsabex.driverhost.globle.GsonObjHelper;
 
 import org.json.JSONObject;
@@ -11,7 +11,7 @@ import org.json.JSONObject;
  * Converts the reply to text, parses it into handler.responseClass, and hands the result to
  * onSuccess.
  */
-class JsonObjectListener implements r.b<JSONObject> {
+class JsonObjectListener implements Response.Listener<JSONObject> {
 	final ResponseHandler handler;
 
 	JsonObjectListener(ResponseHandler handler) {
@@ -19,7 +19,7 @@ class JsonObjectListener implements r.b<JSONObject> {
 	}
 
 	@Override
-	public void a(JSONObject jsonObject) {
+	public void onResponse(JSONObject jsonObject) {
 		String result = jsonObject.toString();
 		// A null handler.context throws here, before any parsing happens.
 		Log.e(handler.context.getClass().getSimpleName() + " ---onResponse: " + handler.tag, result);

@@ -2,8 +2,8 @@ package com.melsabex.driverhost.api;
 
 import android.content.Context;
 
-import com.a.a.r;
-import com.a.a.w;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -22,17 +22,17 @@ public abstract class ResponseHandler<T> {
 		this.tag = tag;
 	}
 
-	public r.a_2 errorListener() {
+	public Response.ErrorListener errorListener() {
 				
 		return new ErrorListener(this);
 	}
 	
-	public r.b<JSONObject> responseListener() {
+	public Response.Listener<JSONObject> responseListener() {
 		
 		return new JsonObjectListener(this);
 	}
 	
-	public r.b<JSONArray> jsonArrayListener() {
+	public Response.Listener<JSONArray> jsonArrayListener() {
 		
 		return new JsonArrayListener(this);
 	}
@@ -46,6 +46,6 @@ public abstract class ResponseHandler<T> {
 	
 	public abstract void onSuccess(T t);
 	
-	public abstract void onError(w volleyError);
+	public abstract void onError(VolleyError volleyError);
 	
 }

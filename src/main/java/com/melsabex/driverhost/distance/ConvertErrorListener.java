@@ -1,18 +1,18 @@
 package com.melsabex.driverhost.distance;
 
-import com.a.a.r;
-import com.a.a.w;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 /**
  * <p>
  * Description: 转换错误监听器
  * </p>
  */
-final class ConvertErrorListener implements r.a_2 {
+final class ConvertErrorListener implements Response.ErrorListener {
     /**
      * Errors are ignored, so lastResponse keeps its previous value.
      */
     @Override
-    public void a(w error) {
+    public void onErrorResponse(VolleyError error) {
     }
 }

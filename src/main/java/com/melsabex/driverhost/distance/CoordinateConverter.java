@@ -3,7 +3,8 @@ package com.melsabex.driverhost.distance;
 import android.util.Base64;
 import android.util.Log;
 
-import com.a.a.a.l;
+import com.android.volley.Request;
+import com.android.volley.toolbox.StringRequest;
 import com.baidu.location.BDLocation;
 
 import org.json.JSONObject;
@@ -62,7 +63,7 @@ public class CoordinateConverter {
                 String url = "http://api.map.baidu.com/ag/coord/convert?from=0&to=4&x="
                         + location.getLongitude() + "&y=" + location.getLatitude();
 
-                new l(0, url,
+                new StringRequest(Request.Method.GET, url,
                         new ConvertResponseListener(), new ConvertErrorListener());
                 // lastResponse holds whatever ConvertResponseListener stored last; if it is null,
                 // the method returns null and the cache is untouched.

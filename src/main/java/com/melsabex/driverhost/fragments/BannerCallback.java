@@ -1,5 +1,6 @@
 package com.melsabex.driverhost.fragments;
 
+import com.android.volley.VolleyError;
 import com.melsabex.driverhost.api.ResponseHandler;
 import com.melsabex.driverhost.bean.response.BannerResp;
 import com.melsabex.driverhost.globle.UrlConstants;
@@ -30,6 +31,6 @@ class BannerCallback extends ResponseHandler<BannerResp> {
      * Failures are dropped and the banners stay empty.
      */
     @Override
-    public void onError(com.a.a.w error) {
+    public void onError(VolleyError error) {
     }
 }

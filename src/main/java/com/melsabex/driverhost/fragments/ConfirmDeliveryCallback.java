@@ -2,6 +2,7 @@ package com.melsabex.driverhost.fragments;
 
 import android.widget.Toast;
 
+import com.android.volley.VolleyError;
 import com.melsabex.driverhost.api.ResponseHandler;
 import com.melsabex.driverhost.bean.response.ChangeOrderStateResp;
 import com.melsabex.driverhost.bean.response.MyOrderResp;
@@ -28,7 +29,7 @@ class ConfirmDeliveryCallback extends ResponseHandler<ChangeOrderStateResp> {
     }
 
     @Override
-    public void onError(com.a.a.w error) {
+    public void onError(VolleyError error) {
         Toast.makeText(parent.outer.fragment.getActivity(), "", 0).show();
         DialogUtils.dismissDialog(parent.outer.fragment.loadingDialog);
     }

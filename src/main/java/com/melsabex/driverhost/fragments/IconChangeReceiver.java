@@ -6,6 +6,8 @@ import android.content.Intent;
 
 import com.melsabex.driverhost.R;
 import com.melsabex.driverhost.globle.Appconstants;
+import com.squareup.picasso.MemoryPolicy;
+import com.squareup.picasso.Picasso;
 
 import java.io.File;
 
@@ -19,8 +21,8 @@ class IconChangeReceiver extends BroadcastReceiver {
 	@Override
 	public void onReceive(Context context, Intent intent) {
 		if (intent.getAction().equals("icon_changed")) {
-			com.d.a.ab.a(fragment.getActivity()).a(new File(Appconstants.APP_PIC_PATH, "avatar.png")).a(com.d.a.x.NO_CACHE, com.d.a.x.NO_STORE).a(R.mipmap.icon_head)
-				.b(R.mipmap.icon_head).a().a(fragment.avatarView);
+			Picasso.with(fragment.getActivity()).load(new File(Appconstants.APP_PIC_PATH, "avatar.png")).memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE).placeholder(R.mipmap.icon_head)
+				.error(R.mipmap.icon_head).fit().into(fragment.avatarView);
 		}
 	}
 }

@@ -2,6 +2,7 @@ package com.melsabex.driverhost.fragments;
 
 import android.widget.Toast;
 
+import com.android.volley.VolleyError;
 import com.melsabex.driverhost.api.ResponseHandler;
 import com.melsabex.driverhost.bean.response.MyOrderResp;
 import com.melsabex.driverhost.util.DialogUtils;
@@ -41,7 +42,7 @@ class OrderListCallback extends ResponseHandler<MyOrderResp> {
     }
 
     @Override
-    public void onError(com.a.a.w error) {
+    public void onError(VolleyError error) {
         Toast.makeText(fragment.getActivity(), "请求失败", Toast.LENGTH_SHORT).show();
         DialogUtils.dismissDialog(fragment.loadingDialog);
         fragment.setPlaceHolderVisible(true);

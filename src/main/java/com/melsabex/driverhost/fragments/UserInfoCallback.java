@@ -1,9 +1,11 @@
 package com.melsabex.driverhost.fragments;
 
+import com.android.volley.VolleyError;
 import com.melsabex.driverhost.R;
 import com.melsabex.driverhost.api.ResponseHandler;
 import com.melsabex.driverhost.bean.response.PersonalDataResp;
 import com.melsabex.driverhost.globle.UrlConstants;
+import com.squareup.picasso.Picasso;
 
 /**
  * 获取个人资料
@@ -22,13 +24,13 @@ class UserInfoCallback extends ResponseHandler<PersonalDataResp> {
 		if (response != null && response.getError() == 1) {
 			fragment.personalData = response;
 			String imgUrl = UrlConstants.getImageBaseUrl() + response.getHeadImg();
-			com.d.a.ab.a(fragment.getActivity()).a(imgUrl).a(R.mipmap.icon_head).b(R.mipmap.icon_head).a(fragment.avatarView);
+			Picasso.with(fragment.getActivity()).load(imgUrl).placeholder(R.mipmap.icon_head).error(R.mipmap.icon_head).into(fragment.avatarView);
 		}
 
 	}
 
 	@Override
-	public void onError(com.a.a.w error) {
+	public void onError(VolleyError error) {
 
 	}
 }

@@ -25,6 +25,8 @@ import com.melsabex.driverhost.globle.MiniCup;
 import com.melsabex.driverhost.util.EmptyChecker;
 import com.melsabex.driverhost.util.FormatValidator;
 import com.makeramen.roundedimageview.RoundedImageView;
+import com.squareup.picasso.MemoryPolicy;
+import com.squareup.picasso.Picasso;
 import com.xys.libzxing.zxing.activity.CaptureActivity;
 
 import java.io.File;
@@ -262,16 +264,16 @@ public class VehicleInfoFragment extends android.support.v4.app.Fragment {
         } else if (requestCode != 1001) {
             // Crop results load the file into a view and set the flag that validateInput requires.
             if (requestCode == 21) {
-                com.d.a.ab.a(getActivity()).a(this.photoFile).a().a(com.d.a.x.NO_CACHE, new com.d.a.x[]{com.d.a.x.NO_STORE}).c().a(this.headPhotoView);
+                Picasso.with(getActivity()).load(this.photoFile).fit().memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE).centerCrop().into(this.headPhotoView);
                 this.drivingLicensePhotoSet = true;
             } else if (requestCode == 22) {
-                com.d.a.ab.a(getActivity()).a(this.photoFile).a().a(com.d.a.x.NO_CACHE, new com.d.a.x[]{com.d.a.x.NO_STORE}).c().a(this.tailPhotoView);
+                Picasso.with(getActivity()).load(this.photoFile).fit().memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE).centerCrop().into(this.tailPhotoView);
                 this.carHeadPhotoSet = true;
             } else if (requestCode == 23) {
-                com.d.a.ab.a(getActivity()).a(this.photoFile).a().a(com.d.a.x.NO_CACHE, new com.d.a.x[]{com.d.a.x.NO_STORE}).c().a(this.headPhotoView);
+                Picasso.with(getActivity()).load(this.photoFile).fit().memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE).centerCrop().into(this.headPhotoView);
                 this.drivingLicensePhotoSet = true;
             } else if (requestCode == 24) {
-                com.d.a.ab.a(getActivity()).a(this.photoFile).a().a(com.d.a.x.NO_CACHE, new com.d.a.x[]{com.d.a.x.NO_STORE}).c().a(this.tailPhotoView);
+                Picasso.with(getActivity()).load(this.photoFile).fit().memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE).centerCrop().into(this.tailPhotoView);
                 this.carHeadPhotoSet = true;
             } else if (requestCode == 30) {
                 // The scan must be exactly 12 digits; anything else leaves equipIdEdit unchanged.

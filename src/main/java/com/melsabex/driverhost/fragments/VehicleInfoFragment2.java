@@ -31,6 +31,8 @@ import com.melsabex.driverhost.globle.MiniCup;
 import com.melsabex.driverhost.util.EmptyChecker;
 import com.melsabex.driverhost.util.FormatValidator;
 import com.makeramen.roundedimageview.RoundedImageView;
+import com.squareup.picasso.MemoryPolicy;
+import com.squareup.picasso.Picasso;
 import com.xys.libzxing.zxing.activity.CaptureActivity;
 
 import java.io.File;
@@ -319,25 +321,25 @@ public class VehicleInfoFragment2 extends android.support.v4.app.Fragment {
                 modelId = goodType.getModelsid();
                 setCarCategory(goodType.getModelsname());
             }else if (requestCode == 21) {
-                com.d.a.ab.a(getActivity())
-                        .a(photoFile).a().a(com.d.a.x.NO_CACHE, com.d.a.x.NO_STORE)
-                        .c().a(driveLicenseImage);
+                Picasso.with(getActivity())
+                        .load(photoFile).fit().memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE)
+                        .centerCrop().into(driveLicenseImage);
                 // Read by validateInput; set once the licence image is shown.
                 driveLicenseUploaded = true;
             } else if (requestCode == 22) {
-                com.d.a.ab.a(getActivity())
-                        .a(photoFile).a().a(com.d.a.x.NO_CACHE, com.d.a.x.NO_STORE)
-                        .c().a(carHeadImage);
+                Picasso.with(getActivity())
+                        .load(photoFile).fit().memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE)
+                        .centerCrop().into(carHeadImage);
                 carHeadUploaded = true;
             } else if (requestCode == 23) {
-                com.d.a.ab.a(getActivity())
-                        .a(photoFile).a().c().a(com.d.a.x.NO_CACHE, com.d.a.x.NO_STORE)
-                        .a(driveLicenseImage);
+                Picasso.with(getActivity())
+                        .load(photoFile).fit().centerCrop().memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE)
+                        .into(driveLicenseImage);
                 driveLicenseUploaded = true;
             } else if (requestCode == 24) {
-                com.d.a.ab.a(getActivity())
-                        .a(photoFile).a().a(com.d.a.x.NO_CACHE, com.d.a.x.NO_STORE)
-                        .c().a(carHeadImage);
+                Picasso.with(getActivity())
+                        .load(photoFile).fit().memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE)
+                        .centerCrop().into(carHeadImage);
                 carHeadUploaded = true;
             } else if (requestCode == 30) {
                 Bundle bundle = data.getExtras();

@@ -1,15 +1,15 @@
 /*
  * Stand-in for the SimpleCropView library's save callback (not served).
  */
-package com.isseiaoki.simplecropview.b;
+package com.isseiaoki.simplecropview.callback;
 
 import android.net.Uri;
 
-/** Told when the cropped image has been written (SaveCallback). */
-public interface d {
+/** Told when the cropped image has been written. */
+public interface SaveCallback {
 	/** The PNG was written to this Uri. */
-	void a(Uri saved);
+	void onSuccess(Uri saved);
 
 	/** The PNG could not be written. */
-	void a();
+	void onError();
 }

@@ -29,61 +29,61 @@ import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
-public class a_2 {
+public class CityPicker {
 
-	/** Told of the pick (OnCityItemClickListener). */
-	public interface b {
+	/** Told of the pick. */
+	public interface OnCityItemClickListener {
 		/** Picked: province, city, district, district code. */
-		void a(String... values);
+		void onSelected(String... values);
 
 		/** Cancelled. */
-		void a();
+		void onCancel();
 	}
 
 	/** Told when the picker closes. */
-	public interface c {
-		void a();
+	public interface OnDismissListener {
+		void onDismiss();
 	}
 
-	/** Sets up a picker (Builder). */
-	public static class a_3 {
+	/** Sets up a picker. */
+	public static class Builder {
 		final Context context;
 		int textColor = Color.BLACK;
 		String province;
 		String city;
 		String district;
 
-		public a_3(Context context) {
+		public Builder(Context context) {
 			this.context = context;
 		}
 
 		/** Text colour of the rows. */
-		public a_3 a(int color) {
+		public Builder textColor(int color) {
 			textColor = color;
 			return this;
 		}
 
 		/** Province shown first. */
-		public a_3 b(String province) {
+		public Builder province(String province) {
 			this.province = province;
 			return this;
 		}
 
 		/** City shown first. */
-		public a_3 c(String city) {
+		public Builder city(String city) {
 			this.city = city;
 			return this;
 		}
 
 		/** District shown first. */
-		public a_3 d(String district) {
+		public Builder district(String district) {
 			this.district = district;
 			return this;
 		}
 
 		/** Builds the picker. */
-		public a_2 a() {
-			return new a_2(this);
+		public CityPicker build() {
+			return new CityPicker(this);
 		}
 	}
 
@@ -105,10 +105,10 @@ public class a_2 {
 	private final Column provinceColumn;
 	private final Column cityColumn;
 	private final Column districtColumn;
-	private b pickListener;
-	private c closeListener;
+	private OnCityItemClickListener pickListener;
+	private OnDismissListener closeListener;
 
-	private a_2(a_3 builder) {
+	private CityPicker(Builder builder) {
 		Context context = builder.context;
 		float density = context.getResources().getDisplayMetrics().density;
 		List<Place> data = provinces();
@@ -191,7 +191,7 @@ public class a_2 {
 			public void onClick(View v) {
 				if (pickListener != null) {
 					Place district = districtColumn.current();
-					pickListener.a(provinceColumn.current().name, cityColumn.current().name,
+					pickListener.onSelected(provinceColumn.current().name, cityColumn.current().name,
 							district.name, district.code);
 				}
 				dialog.dismiss();
@@ -201,7 +201,7 @@ public class a_2 {
 			@Override
 			public void onCancel(DialogInterface d) {
 				if (pickListener != null) {
-					pickListener.a();
+					pickListener.onCancel();
 				}
 			}
 		});
@@ -209,24 +209,24 @@ public class a_2 {
 			@Override
 			public void onDismiss(DialogInterface d) {
 				if (closeListener != null) {
-					closeListener.a();
+					closeListener.onDismiss();
 				}
 			}
 		});
 	}
 
 	/** Shows the picker. */
-	public void a() {
+	public void show() {
 		dialog.show();
 	}
 
 	/** Sets the pick listener. */
-	public void a(b listener) {
+	public void setOnCityItemClickListener(OnCityItemClickListener listener) {
 		pickListener = listener;
 	}
 
 	/** Sets the close listener. */
-	public void a(c listener) {
+	public void setOnDismissListener(OnDismissListener listener) {
 		closeListener = listener;
 	}
 
@@ -258,7 +258,7 @@ public class a_2 {
 		}
 		List<Place> result = new ArrayList<>();
 		try {
-			InputStream in = a_2.class.getResourceAsStream("/citypicker-data.json");
+			InputStream in = CityPicker.class.getResourceAsStream("/citypicker-data.json");
 			if (in == null) {
 				throw new IllegalStateException("citypicker-data.json is not on the class path");
 			}

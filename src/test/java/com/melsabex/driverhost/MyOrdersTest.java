@@ -22,7 +22,7 @@ import com.melsabex.driverhost.activities.StartOrderCarActivity;
 import com.melsabex.driverhost.bean.response.MyOrderResp;
 import com.melsabex.driverhost.fragments.CancelledOrdersFragment;
 import com.melsabex.driverhost.fragments.InProgressOrderFragment;
-import com.melsabex.driverhost.fragments.OngoingOrdersFragment;
+import com.melsabex.driverhost.fragments.CompletedOrdersFragment;
 import com.melsabex.driverhost.fragments.OrderFragment;
 
 import org.junit.After;
@@ -160,8 +160,8 @@ public class MyOrdersTest {
 		View inProgress = page(InProgressOrderFragment.class);
 		assertEquals(List.of("2101", "2102"), ids(inProgress));
 		// The other tabs load when first shown.
-		assertTrue(ids(page(OngoingOrdersFragment.class)).isEmpty());
-		assertEquals(List.of("2103"), ids(tab(R.id.tab2, OngoingOrdersFragment.class)));
+		assertTrue(ids(page(CompletedOrdersFragment.class)).isEmpty());
+		assertEquals(List.of("2103"), ids(tab(R.id.tab2, CompletedOrdersFragment.class)));
 		assertTrue(ids(page(CancelledOrdersFragment.class)).isEmpty());
 		View cancelled = tab(R.id.tab3, CancelledOrdersFragment.class);
 		assertEquals(List.of("2104"), ids(cancelled));
@@ -315,7 +315,7 @@ public class MyOrdersTest {
 		assertEquals(Intent.ACTION_DIAL, dial.getAction());
 		assertEquals("tel:13900002222", dial.getDataString());
 
-		View done = tab(R.id.tab2, OngoingOrdersFragment.class);
+		View done = tab(R.id.tab2, CompletedOrdersFragment.class);
 		row(done, 0).findViewById(R.id.call).performClick();
 		assertEquals("tel:13900001111", shadowOf(main).getNextStartedActivity().getDataString());
 
@@ -429,7 +429,7 @@ public class MyOrdersTest {
 	@Test
 	public void rowsOfTheCompletedAndCancelledTabsOpenWithTheirState() throws Exception {
 		openMyOrders();
-		tapRow(tab(R.id.tab2, OngoingOrdersFragment.class), 0);
+		tapRow(tab(R.id.tab2, CompletedOrdersFragment.class), 0);
 		Intent trip = shadowOf(main).getNextStartedActivity();
 		assertEquals(StartOrderCarActivity.class.getName(), trip.getComponent().getClassName());
 		assertEquals(2, trip.getIntExtra("orderstate", 0));

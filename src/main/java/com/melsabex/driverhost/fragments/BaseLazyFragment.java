@@ -24,7 +24,7 @@ public abstract class BaseLazyFragment extends Fragment {
         initView(view, savedInstanceState);
         placeHolder = (LinearLayout) view.findViewById(R.id.emptyPlaceHolder);
         if (placeHolder != null) {
-            placeHolder.setOnClickListener(new PhotoDialogShowListener(this));
+            placeHolder.setOnClickListener(new PlaceHolderClickListener(this));
         }
         initialized = true;
         return view;

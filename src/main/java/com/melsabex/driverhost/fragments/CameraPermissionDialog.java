@@ -22,7 +22,6 @@ class CameraPermissionDialog extends ConfirmDialog {
 
     @Override
     public void onConfirm() {
-        Intent localIntent = new Intent("android.settings.APPLICATION_SETTINGS");
-        owner.fragment.startActivity(localIntent);
+        owner.fragment.startActivity(new Intent("android.settings.APPLICATION_SETTINGS"));
     }
 }

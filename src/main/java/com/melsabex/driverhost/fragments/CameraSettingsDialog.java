@@ -13,9 +13,9 @@ import com.melsabex.driverhost.custom.ConfirmDialog;
 class CameraSettingsDialog extends ConfirmDialog{
     final ScanClickListener2 parent;
 
-    CameraSettingsDialog(ScanClickListener2 scanClickListener2, Context context, String title, String msg) {
+    CameraSettingsDialog(ScanClickListener2 listener, Context context, String title, String msg) {
         super(context, title, msg);
-        this.parent = scanClickListener2;
+        this.parent = listener;
     }
 
     @Override

@@ -60,7 +60,7 @@ public class CancelledOrdersFragment extends BaseLazyFragment {
     void showOrders(MyOrderResp response) {
         List<MyOrderResp.RowsBean> rows = response.getRows();
         if (page == 1) {
-            adapter = new PhoneListAdapter(this, getActivity(), rows, false);
+            adapter = new CancelledOrderAdapter(this, getActivity(), rows, false);
             listView.setAdapter(adapter);
         } else {
             adapter.addOrders(rows);

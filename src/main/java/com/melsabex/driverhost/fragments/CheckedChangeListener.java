@@ -13,7 +13,7 @@ class CheckedChangeListener implements CompoundButton.OnCheckedChangeListener {
 	}
 
 	@Override
-	public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 
 	}
 }

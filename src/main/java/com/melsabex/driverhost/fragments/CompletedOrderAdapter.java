@@ -9,10 +9,10 @@ import com.melsabex.driverhost.adapter.MyOrderAdapter;
 import java.util.List;
 
 class CompletedOrderAdapter extends MyOrderAdapter {
-    final OngoingOrdersFragment fragment;
+    final CompletedOrdersFragment fragment;
 
-    CompletedOrderAdapter(OngoingOrdersFragment fg, Context context, List items, boolean main) {
-        super(context, items, main);
+    CompletedOrderAdapter(CompletedOrdersFragment fg, Context context, List items, boolean showAction) {
+        super(context, items, showAction);
         fragment = fg;
     }
 

@@ -12,6 +12,6 @@ class HomeMoreClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // A new dialog is built on every click, with isFromClick set to true.
-        HomeMoreDialog dialog = new HomeMoreDialog(this, home.getActivity(), true);
+        new HomeMoreDialog(this, home.getActivity(), true);
     }
 }

@@ -21,7 +21,7 @@ class InProgressOrderCallback extends ResponseHandler<MyOrderResp> {
         if (myOrderResp != null && myOrderResp.getError().equals("1")) {
             fragment.orderData = myOrderResp;
             fragment.listView.onRefreshComplete();
-            fragment.currentPage = myOrderResp.getPage();
+            fragment.totalPages = myOrderResp.getPage();
             if (myOrderResp.getRows().size() == 0) {
                 fragment.setPlaceHolderVisible(true);
                 fragment.showOrders(myOrderResp);

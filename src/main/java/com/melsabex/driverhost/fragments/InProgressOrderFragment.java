@@ -22,7 +22,7 @@ import java.util.List;
 public class InProgressOrderFragment extends BaseLazyFragment {
     PullToRefreshListView listView;
     LoadingDialog loadingDialog;
-    int currentPage;
+    int totalPages;
     MyOrderResp orderData;
     MyOrderAdapter orderAdapter;
     int pageIndex = 1;

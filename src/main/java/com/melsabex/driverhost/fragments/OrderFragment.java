@@ -58,10 +58,10 @@ public class OrderFragment extends BaseLazyFragment {
 
         pages = new ArrayList<>(3);
         InProgressOrderFragment inProgressOrderFragment = new InProgressOrderFragment();
-        OngoingOrdersFragment ongoingOrdersFragment = new OngoingOrdersFragment();
+        CompletedOrdersFragment completedOrdersFragment = new CompletedOrdersFragment();
         CancelledOrdersFragment cancelledOrdersFragment = new CancelledOrdersFragment();
         pages.add(inProgressOrderFragment);
-        pages.add(ongoingOrdersFragment);
+        pages.add(completedOrdersFragment);
         pages.add(cancelledOrdersFragment);
         viewPager.setAdapter(new FragmentStateListAdapter(getChildFragmentManager(), pages));
         viewPager.setCurrentItem(1);
@@ -109,7 +109,7 @@ public class OrderFragment extends BaseLazyFragment {
             if (needSetItem) {
                 this.viewPager.setCurrentItem(1);
             }
-            OngoingOrdersFragment fragment = (OngoingOrdersFragment) pages.get(1);
+            CompletedOrdersFragment fragment = (CompletedOrdersFragment) pages.get(1);
             fragment.resetAndLoad();
         } else if (position == 2) {
             if (needSetItem) {
@@ -131,7 +131,7 @@ public class OrderFragment extends BaseLazyFragment {
                 this.viewPager.setCurrentItem(0);
             }
             ((InProgressOrderFragment) pages.get(0)).refreshOrders();
-            ((OngoingOrdersFragment) pages.get(1)).firstLoad = true;
+            ((CompletedOrdersFragment) pages.get(1)).firstLoad = true;
         }
     }
 

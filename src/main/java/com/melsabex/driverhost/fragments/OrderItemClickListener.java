@@ -18,7 +18,7 @@ class OrderItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // position is offset by one for the pull-to-refresh header
-        MyOrderResp.RowsBean bean = (MyOrderResp.RowsBean) fragment.adapter.getOrders().get(position - 1);
+        MyOrderResp.RowsBean bean = fragment.adapter.getOrders().get(position - 1);
         // cartype must be non-null. "1" opens the detail screen for result code 40, "2" opens
         // StartOrderCarActivity with orderstate 3 and no result, and any other value does nothing.
         if (bean.getCartype().equals("1")) {

@@ -10,8 +10,8 @@ import com.melsabex.driverhost.util.DialogUtils;
 class OrderListCallback extends ResponseHandler<MyOrderResp> {
     final CancelledOrdersFragment fragment;
 
-    OrderListCallback(CancelledOrdersFragment fragment, Class cls, String url) {
-        super(cls, url);
+    OrderListCallback(CancelledOrdersFragment fragment, Class clazz, String tag) {
+        super(clazz, tag);
         this.fragment = fragment;
     }
 

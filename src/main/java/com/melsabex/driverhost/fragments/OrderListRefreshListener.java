@@ -20,9 +20,9 @@ class OrderListRefreshListener implements PullToRefreshBase.OnRefreshListener2<L
 
     @Override
     public void onPullUpToRefresh(PullToRefreshBase<ListView> refresh) {
-        if (fragment.pageIndex == fragment.currentPage) {
+        if (fragment.pageIndex == fragment.totalPages) {
             fragment.listView.postDelayed(new OrderListRefreshStopper(this), 500);
-            Toast.makeText(fragment.getActivity(), "暂无更多数据", 0).show();
+            Toast.makeText(fragment.getActivity(), "暂无更多数据", Toast.LENGTH_SHORT).show();
         } else {
             fragment.pageIndex++;
             fragment.loadOrders();

@@ -16,8 +16,8 @@ class PendingOrderItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> p1, View p2, int p3, long p4) {
-        MyOrderResp.RowsBean item = (MyOrderResp.RowsBean) fragment.orderAdapter.getOrders().get(p3 - 1);
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        MyOrderResp.RowsBean item = fragment.orderAdapter.getOrders().get(position - 1);
         if (item.getCartype().equals("1")) {
             Intent i = new Intent(fragment.getActivity(), MyOrderDetailActivity.class);
             i.putExtra("data", item);

@@ -1,6 +1,7 @@
 package com.melsabex.driverhost.fragments;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.view.View;
 
 import com.xys.libzxing.zxing.activity.CaptureActivity;
@@ -16,7 +17,7 @@ class ScanClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Without camera permission, shows either the settings dialog or a request with code 78.
         // The fragment turns a grant of that request into the scan.
-        if (android.support.v4.content.ContextCompat.checkSelfPermission(fragment.getActivity(), "android.permission.CAMERA") != 0) {
+        if (android.support.v4.content.ContextCompat.checkSelfPermission(fragment.getActivity(), "android.permission.CAMERA") != PackageManager.PERMISSION_GRANTED) {
             if (android.support.v4.app.ActivityCompat.shouldShowRequestPermissionRationale(fragment.getActivity(), "android.permission.CAMERA")) {
                 new CameraPermissionDialog(this, fragment.getActivity(), "权限提示", "相机权限被拒绝，请重新设置");
             } else {

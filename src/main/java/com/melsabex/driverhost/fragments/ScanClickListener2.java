@@ -24,7 +24,7 @@ class ScanClickListener2 implements View.OnClickListener {
                 != PackageManager.PERMISSION_GRANTED) {
             // If the call returns true, the settings prompt is shown instead of a request.
             if (android.support.v4.app.ActivityCompat.shouldShowRequestPermissionRationale(fragment.getActivity(), Manifest.permission.CAMERA)) {
-                final CameraSettingsDialog dialog = new CameraSettingsDialog(this,
+                new CameraSettingsDialog(this,
                         fragment.getActivity(), "权限提示", "相机权限被拒绝，请重新设置");
             } else {
                 // Handled under code 77 in the fragment's onRequestPermissionsResult.

@@ -22,7 +22,6 @@ class SettingsPermissionDialog extends ConfirmDialog {
 
     @Override
     public void onConfirm() {
-        Intent localIntent = new Intent("android.settings.APPLICATION_SETTINGS");
-        fragment.startActivity(localIntent);
+        fragment.startActivity(new Intent("android.settings.APPLICATION_SETTINGS"));
     }
 }

@@ -7,8 +7,8 @@ import com.melsabex.driverhost.custom.ConfirmDialog;
 class SuccessToastDialog extends ConfirmDialog {
     final ConfirmDeliveryCallback parent;
 
-    SuccessToastDialog(ConfirmDeliveryCallback callback, Context context, String text, String text1) {
-        super(context, text, text1);
+    SuccessToastDialog(ConfirmDeliveryCallback callback, Context context, String title, String message) {
+        super(context, title, message);
         parent = callback;
     }
 

@@ -1,5 +1,6 @@
 package com.melsabex.driverhost.fragments;
 
+import android.content.pm.PackageManager;
 import android.view.View;
 
 class TakePhotoClickListener implements View.OnClickListener {
@@ -15,7 +16,7 @@ class TakePhotoClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The photo dialog stays open while camera permission is missing. Request code 38 is
         // passed only to super in the fragment.
-        if (android.support.v4.content.ContextCompat.checkSelfPermission(fragment.getActivity(), "android.permission.CAMERA") != 0) {
+        if (android.support.v4.content.ContextCompat.checkSelfPermission(fragment.getActivity(), "android.permission.CAMERA") != PackageManager.PERMISSION_GRANTED) {
             if (android.support.v4.app.ActivityCompat.shouldShowRequestPermissionRationale(fragment.getActivity(), "android.permission.CAMERA")) {
                 new CameraPermissionSettingsDialog(this, fragment.getActivity(), "提示", "权限被拒绝，请到设置中设置").show();
             } else {

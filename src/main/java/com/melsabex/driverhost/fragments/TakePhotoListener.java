@@ -4,17 +4,17 @@ import android.view.View;
 
 class TakePhotoListener implements View.OnClickListener {
     final VehicleInfoFragment2 fragment;
-    final int index;
+    final int requestCode;
 
-    TakePhotoListener(VehicleInfoFragment2 fragment, int position) {
+    TakePhotoListener(VehicleInfoFragment2 fragment, int requestCode) {
         this.fragment = fragment;
-        this.index = position;
+        this.requestCode = requestCode;
     }
 
     @Override
     public void onClick(View v) {
-        // index is 21 or 22; the camera result returns as index + 100.
-        fragment.takePhoto(index);
+        // requestCode is 21 or 22; the camera result returns as requestCode + 100.
+        fragment.takePhoto(requestCode);
         fragment.photoDialog.dismiss();
     }
 }

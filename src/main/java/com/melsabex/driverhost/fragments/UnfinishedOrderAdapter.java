@@ -13,8 +13,8 @@ import java.util.List;
 class UnfinishedOrderAdapter extends MyOrderAdapter {
     final InProgressOrderFragment fragment;
 
-    UnfinishedOrderAdapter(InProgressOrderFragment fg, Context context, List items, boolean main) {
-        super(context, items, main);
+    UnfinishedOrderAdapter(InProgressOrderFragment fg, Context context, List items, boolean showAction) {
+        super(context, items, showAction);
         fragment = fg;
     }
 
@@ -31,7 +31,7 @@ class UnfinishedOrderAdapter extends MyOrderAdapter {
     protected void onFinish(String orderId, int position) {
         super.onFinish(orderId, position);
         if (NetworkUtils.isNetworkAvailable(fragment.getActivity())) {
-            new ConfirmDeliveryTask(this, fragment.getActivity(), "", "确认货已送达吗？", orderId, position);
+            new ConfirmDeliveryDialog(this, fragment.getActivity(), "", "确认货已送达吗？", orderId, position);
         }
     }
 

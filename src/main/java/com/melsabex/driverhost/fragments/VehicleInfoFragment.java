@@ -1,13 +1,16 @@
 package com.melsabex.driverhost.fragments;
 
+import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -101,7 +104,7 @@ public class VehicleInfoFragment extends android.support.v4.app.Fragment {
         // Camera and storage are both required before the dialog, even for album picks.
         String[] requiredPermissions = new String[]{"android.permission.CAMERA", "android.permission.READ_EXTERNAL_STORAGE"};
         for (String permission : requiredPermissions) {
-            if (android.support.v4.content.ContextCompat.checkSelfPermission(getActivity(), permission) != 0) {
+            if (android.support.v4.content.ContextCompat.checkSelfPermission(getActivity(), permission) != PackageManager.PERMISSION_GRANTED) {
                 this.pendingPermissions.add(permission);
             }
         }
@@ -142,7 +145,7 @@ public class VehicleInfoFragment extends android.support.v4.app.Fragment {
         this.photoDialog.setContentView(mView);
         this.photoDialog.setCanceledOnTouchOutside(false);
         this.photoDialog.getWindow().setWindowAnimations(R.style.photo_select_dialog_animation);
-        this.photoDialog.getWindow().setGravity(80);
+        this.photoDialog.getWindow().setGravity(Gravity.BOTTOM);
         Button takePhoto = (Button) mView.findViewById(R.id.takePhoto);
         Button fromAlbum = (Button) mView.findViewById(R.id.fromAlbum);
         ((Button) mView.findViewById(R.id.cancel)).setOnClickListener(new PhotoDialogCancelListener(this));
@@ -154,13 +157,13 @@ public class VehicleInfoFragment extends android.support.v4.app.Fragment {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         if (requestCode == 2342) {
             for (int i = 0; i < permissions.length; i++) {
-                if (grantResults[i] != 0) {
+                if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {
                     return;
                 }
             }
             showPhotoDialog(this.pendingRequest);
         }
-        if (requestCode == 78 && grantResults.length > 0 && grantResults[0] == 0) {
+        if (requestCode == 78 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             startActivityForResult(new Intent(getActivity(), CaptureActivity.class), 30);
         }
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
@@ -236,8 +239,8 @@ public class VehicleInfoFragment extends android.support.v4.app.Fragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Any result other than -1 (RESULT_OK), including a cancel, is ignored.
-        if (resultCode != -1) {
+        // Any result other than RESULT_OK, including a cancel, is ignored.
+        if (resultCode != Activity.RESULT_OK) {
             return;
         }
         // 121-122: camera shots, 123-124: album picks; both go to the cropper next
@@ -278,9 +281,9 @@ public class VehicleInfoFragment extends android.support.v4.app.Fragment {
             } else if (requestCode == 30) {
                 // The scan must be exactly 12 digits; anything else leaves equipIdEdit unchanged.
                 String result = data.getExtras().getString("result");
-                Matcher isNum = Pattern.compile("^\\d{12}$").matcher(result);
-                if (isNum.find()) {
-                    this.equipIdEdit.setText(isNum.group());
+                Matcher matcher = Pattern.compile("^\\d{12}$").matcher(result);
+                if (matcher.find()) {
+                    this.equipIdEdit.setText(matcher.group());
                 } else {
                     Toast.makeText(getActivity(), "请扫描正确的条形码", Toast.LENGTH_SHORT).show();
                 }
@@ -390,8 +393,8 @@ public class VehicleInfoFragment extends android.support.v4.app.Fragment {
 
         @Override
         public void onClick(View v) {
-            // 1, 2 and 5 are Calendar.YEAR, MONTH and DAY_OF_MONTH; the month is zero-based.
-            DatePickerDialog dialog = new DatePickerDialog(VehicleInfoFragment.this.getActivity(), new DateSetListener(this), this.calendar.get(1), this.calendar.get(2), this.calendar.get(5));
+            // The month is zero-based.
+            DatePickerDialog dialog = new DatePickerDialog(VehicleInfoFragment.this.getActivity(), new DateSetListener(this), this.calendar.get(Calendar.YEAR), this.calendar.get(Calendar.MONTH), this.calendar.get(Calendar.DAY_OF_MONTH));
             dialog.getDatePicker().setMaxDate(this.calendar.getTime().getTime());
             dialog.show();
         }

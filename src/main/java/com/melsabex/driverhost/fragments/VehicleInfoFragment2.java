@@ -144,7 +144,7 @@ public class VehicleInfoFragment2 extends android.support.v4.app.Fragment {
             // and no request is made.
             for (int i = pendingPermissions.size() - 1; i >= 0; i--) {
                 if (android.support.v4.app.ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), pendingPermissions.get(i))) {
-                    PhotoPermissionDialog dialog = new PhotoPermissionDialog(this, getActivity(),
+                    new PhotoPermissionDialog(this, getActivity(),
                             "权限提示", "相机或存储权限未通过，请重新设置");
                     return;
                 }
@@ -161,16 +161,16 @@ public class VehicleInfoFragment2 extends android.support.v4.app.Fragment {
      * Album results come back as requestCode + 100, e.g. licence 21 + 2 = 23 becomes 123.
      */
     final void pickFromAlbum(int requestCode) {
-        Intent ii = new Intent(Intent.ACTION_PICK,
+        Intent intent = new Intent(Intent.ACTION_PICK,
                 MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-        startActivityForResult(ii, requestCode + 100);
+        startActivityForResult(intent, requestCode + 100);
     }
 
     /**
-     * Only 21 and 22 pick a file; any other position keeps the previous photoFile.
+     * Only 21 and 22 pick a file; any other code keeps the previous photoFile.
      */
-    public void showPhotoDialog(int position) {
-        switch (position) {
+    public void showPhotoDialog(int requestCode) {
+        switch (requestCode) {
             case 21:
                 photoFile = createPhotoFile("drive_certificate_van");
                 break;
@@ -189,12 +189,12 @@ public class VehicleInfoFragment2 extends android.support.v4.app.Fragment {
         photoDialog.setCanceledOnTouchOutside(false);
         photoDialog.getWindow().setWindowAnimations(R.style.photo_select_dialog_animation);
         photoDialog.getWindow().setGravity(Gravity.BOTTOM);
-        Button d = (Button) v.findViewById(R.id.takePhoto);
-        Button d2 = (Button) v.findViewById(R.id.fromAlbum);
-        Button d3 = (Button) v.findViewById(R.id.cancel);
-        d3.setOnClickListener(new CancelDialogListener(this));
-        d.setOnClickListener(new TakePhotoListener(this, position));
-        d2.setOnClickListener(new AlbumListener(this, position));
+        Button takePhoto = (Button) v.findViewById(R.id.takePhoto);
+        Button fromAlbum = (Button) v.findViewById(R.id.fromAlbum);
+        Button cancel = (Button) v.findViewById(R.id.cancel);
+        cancel.setOnClickListener(new CancelDialogListener(this));
+        takePhoto.setOnClickListener(new TakePhotoListener(this, requestCode));
+        fromAlbum.setOnClickListener(new AlbumListener(this, requestCode));
     }
 
     @Override
@@ -259,10 +259,10 @@ public class VehicleInfoFragment2 extends android.support.v4.app.Fragment {
         return photoFile;
     }
 
-    public void cropPhoto(File photoFile, File destFile, int requestCode2) {
+    public void cropPhoto(File sourceFile, File destFile, int requestCode) {
         try {
             Intent intent = new Intent("com.android.camera.action.CROP");
-            intent.setDataAndType(Uri.fromFile(photoFile), "image/*");
+            intent.setDataAndType(Uri.fromFile(sourceFile), "image/*");
             intent.putExtra("crop", "true");
             //照相之后的裁剪框大小
             intent.putExtra("aspectX", 3);
@@ -276,7 +276,7 @@ public class VehicleInfoFragment2 extends android.support.v4.app.Fragment {
             intent.putExtra("outputFormat",
                     Bitmap.CompressFormat.JPEG.toString());
             intent.putExtra("output", Uri.fromFile(destFile));
-            startActivityForResult(intent, requestCode2);
+            startActivityForResult(intent, requestCode);
         } catch (Exception e) {
             // If the crop activity cannot start, this is only logged. No result arrives, so the
             // image view and the uploaded flag stay unchanged.
@@ -308,8 +308,7 @@ public class VehicleInfoFragment2 extends android.support.v4.app.Fragment {
                     cursor.close();
                     // Without a file path the pick is dropped and no crop starts.
                     if (picturePath != null) {
-                        File f = new File(picturePath);
-                        cropPhoto(f, photoFile, requestCode - 100 - 2);
+                        cropPhoto(new File(picturePath), photoFile, requestCode - 100 - 2);
                     }
                 }
             }else if (requestCode == 1001) {
@@ -342,14 +341,12 @@ public class VehicleInfoFragment2 extends android.support.v4.app.Fragment {
                         .centerCrop().into(carHeadImage);
                 carHeadUploaded = true;
             } else if (requestCode == 30) {
-                Bundle bundle = data.getExtras();
-                String re = bundle.getString("result");
+                String result = data.getExtras().getString("result");
                 // Only a result of exactly 12 digits is accepted. Anything else keeps the current
                 // text and shows a toast.
-                Matcher m = Pattern.compile("^\\d{12}$").matcher(re);
+                Matcher m = Pattern.compile("^\\d{12}$").matcher(result);
                 if (m.find()) {
-                    String str = m.group();
-                    equipId.setText(str);
+                    equipId.setText(m.group());
                 } else {
                     Toast.makeText(getActivity(), "请扫描正确的条形码", Toast.LENGTH_SHORT).show();
                 }

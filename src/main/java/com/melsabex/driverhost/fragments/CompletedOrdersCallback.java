@@ -7,10 +7,10 @@ import com.melsabex.driverhost.api.ResponseHandler;
 import com.melsabex.driverhost.bean.response.MyOrderResp;
 import com.melsabex.driverhost.util.DialogUtils;
 
-class OngoingOrdersCallback extends ResponseHandler<MyOrderResp> {
-    final OngoingOrdersFragment fragment;
+class CompletedOrdersCallback extends ResponseHandler<MyOrderResp> {
+    final CompletedOrdersFragment fragment;
 
-    OngoingOrdersCallback(OngoingOrdersFragment fg, Class responseType, String text) {
+    CompletedOrdersCallback(CompletedOrdersFragment fg, Class responseType, String text) {
         super(responseType, text);
         fragment = fg;
     }
@@ -31,7 +31,7 @@ class OngoingOrdersCallback extends ResponseHandler<MyOrderResp> {
         } else {
             if (fragment.page > 1) fragment.page--;
             fragment.listView.onRefreshComplete();
-            Toast.makeText(fragment.getActivity(), "", 0).show();
+            Toast.makeText(fragment.getActivity(), "", Toast.LENGTH_SHORT).show();
             fragment.setPlaceHolderVisible(true);
         }
         DialogUtils.dismissDialog(fragment.loadingDialog);
@@ -39,7 +39,7 @@ class OngoingOrdersCallback extends ResponseHandler<MyOrderResp> {
 
     @Override
     public void onError(VolleyError error) {
-        Toast.makeText(fragment.getActivity(), "", 0).show();
+        Toast.makeText(fragment.getActivity(), "", Toast.LENGTH_SHORT).show();
         DialogUtils.dismissDialog(fragment.loadingDialog);
         fragment.setPlaceHolderVisible(true);
         if (fragment.page > 1) fragment.page--;

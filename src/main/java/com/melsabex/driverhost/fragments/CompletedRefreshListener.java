@@ -5,10 +5,10 @@ import android.widget.Toast;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
-class OngoingRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListView> {
-    final OngoingOrdersFragment fragment;
+class CompletedRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListView> {
+    final CompletedOrdersFragment fragment;
 
-    OngoingRefreshListener(OngoingOrdersFragment fg) {
+    CompletedRefreshListener(CompletedOrdersFragment fg) {
         fragment = fg;
     }
 
@@ -21,8 +21,8 @@ class OngoingRefreshListener implements PullToRefreshBase.OnRefreshListener2<Lis
     @Override
     public void onPullUpToRefresh(PullToRefreshBase<ListView> refresh) {
         if (fragment.page == fragment.totalPages) {
-            fragment.listView.postDelayed(new OngoingRefreshStopper(this), 500);
-            Toast.makeText(fragment.getActivity(), "暂无更多数据", 0).show();
+            fragment.listView.postDelayed(new CompletedRefreshStopper(this), 500);
+            Toast.makeText(fragment.getActivity(), "暂无更多数据", Toast.LENGTH_SHORT).show();
         }else{
             fragment.page++;
             fragment.loadOrders();

@@ -17,7 +17,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import java.util.List;
 
-public class OngoingOrdersFragment extends BaseLazyFragment {
+public class CompletedOrdersFragment extends BaseLazyFragment {
     PullToRefreshListView listView;
 
     MyOrderAdapter adapter;
@@ -48,8 +48,8 @@ public class OngoingOrdersFragment extends BaseLazyFragment {
     }
 
     private void bindListeners() {
-        listView.setOnRefreshListener(new OngoingRefreshListener(this));
-        listView.setOnItemClickListener(new OngoingItemClickListener(this));
+        listView.setOnRefreshListener(new CompletedRefreshListener(this));
+        listView.setOnItemClickListener(new CompletedItemClickListener(this));
     }
 
     @Override
@@ -68,7 +68,7 @@ public class OngoingOrdersFragment extends BaseLazyFragment {
             return;
         }
         loadingDialog = DialogUtils.showDialog(getActivity(), "", false);
-        ApiService.getMyOrders(getActivity(), "2", page, new OngoingOrdersCallback(this, MyOrderResp.class, "我的订单（已完成）"));
+        ApiService.getMyOrders(getActivity(), "2", page, new CompletedOrdersCallback(this, MyOrderResp.class, "我的订单（已完成）"));
     }
 
     /**

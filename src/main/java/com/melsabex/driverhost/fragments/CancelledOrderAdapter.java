@@ -11,11 +11,11 @@ import java.util.List;
 /**
  * Order adapter for the fragment that dials numbers and always answers false to canFinish.
  */
-class PhoneListAdapter extends MyOrderAdapter {
+class CancelledOrderAdapter extends MyOrderAdapter {
     final CancelledOrdersFragment fragment;
 
-    PhoneListAdapter(CancelledOrdersFragment fragment, Context context, List orders, boolean isPhone) {
-        super(context, orders, isPhone);
+    CancelledOrderAdapter(CancelledOrdersFragment fragment, Context context, List orders, boolean showAction) {
+        super(context, orders, showAction);
         this.fragment = fragment;
     }
 

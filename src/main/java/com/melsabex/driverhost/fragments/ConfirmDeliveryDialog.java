@@ -7,13 +7,13 @@ import com.melsabex.driverhost.bean.response.ChangeOrderStateResp;
 import com.melsabex.driverhost.custom.ConfirmDialog;
 import com.melsabex.driverhost.util.DialogUtils;
 
-class ConfirmDeliveryTask extends ConfirmDialog {
+class ConfirmDeliveryDialog extends ConfirmDialog {
     final UnfinishedOrderAdapter outer;
     final String orderId;
     final int position;
 
-    ConfirmDeliveryTask(UnfinishedOrderAdapter adapter, Context context, String text, String text1, String id, int pos) {
-        super(context, text, text1);
+    ConfirmDeliveryDialog(UnfinishedOrderAdapter adapter, Context context, String title, String message, String id, int pos) {
+        super(context, title, message);
         outer = adapter;
         orderId = id;
         position = pos;

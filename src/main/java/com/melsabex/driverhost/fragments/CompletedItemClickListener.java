@@ -8,16 +8,16 @@ import com.melsabex.driverhost.activities.MyOrderDetailActivity;
 import com.melsabex.driverhost.activities.StartOrderCarActivity;
 import com.melsabex.driverhost.bean.response.MyOrderResp;
 
-class OngoingItemClickListener implements AdapterView.OnItemClickListener {
-    final OngoingOrdersFragment fragment;
+class CompletedItemClickListener implements AdapterView.OnItemClickListener {
+    final CompletedOrdersFragment fragment;
 
-    OngoingItemClickListener(OngoingOrdersFragment fg) {
+    CompletedItemClickListener(CompletedOrdersFragment fg) {
         fragment = fg;
     }
 
     @Override
-    public void onItemClick(AdapterView<?> p1, View p2, int pos, long p4) {
-        MyOrderResp.RowsBean item = (MyOrderResp.RowsBean) fragment.adapter.getOrders().get(pos - 1);
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        MyOrderResp.RowsBean item = fragment.adapter.getOrders().get(position - 1);
         if (item.getCartype().equals("1")) {
             Intent i = new Intent(fragment.getActivity(), MyOrderDetailActivity.class);
             i.putExtra("data", item);

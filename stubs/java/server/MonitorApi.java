@@ -28,7 +28,7 @@ final class MonitorApi {
 		s.signed("userSetting", MonitorApi::userSetting);
 		s.signed("setUserSetting", MonitorApi::setUserSetting);
 		s.plain("yunjianhu", r -> perDevice(r, MonitorApi::position));
-		s.plain("yunyouhao", r -> perDevice(r, (dev, req) -> fuel(dev, req)));
+		s.plain("yunyouhao", r -> perDevice(r, MonitorApi::fuel));
 		s.plain("yuntijian", MonitorApi::check);
 		s.plain("xingchengjulu", MonitorApi::trips);
 	}

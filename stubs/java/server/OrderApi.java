@@ -36,7 +36,7 @@ final class OrderApi {
 		s.signed("orderFee", OrderApi::orderFee);
 	}
 
-	private static double d(JsonObject o, String key) {
+	private static double number(JsonObject o, String key) {
 		return Double.parseDouble(State.str(o, key));
 	}
 
@@ -60,10 +60,10 @@ final class OrderApi {
 		List<JsonObject> open = new ArrayList<>();
 		for (JsonObject o : r.st.orders.values()) {
 			if ("0".equals(State.str(o, "orderstate"))
-					&& State.km(lat, lng, d(o, "startlat"), d(o, "startlng")) <= RADIUS_KM) {
+					&& State.km(lat, lng, number(o, "startlat"), number(o, "startlng")) <= RADIUS_KM) {
 				JsonObject row = o.deepCopy();
 				row.addProperty("distance", String.format("%.2f",
-						State.km(lat, lng, d(o, "startlat"), d(o, "startlng"))));
+						State.km(lat, lng, number(o, "startlat"), number(o, "startlng"))));
 				row.add("unloadingPoint", o.get("UnloadingPoint"));
 				open.add(row);
 			}
@@ -71,7 +71,7 @@ final class OrderApi {
 		Comparator<JsonObject> order;
 		switch (r.getInt("Sortfield", 0)) {
 			case 1:
-				order = Comparator.comparingDouble(o -> d(o, "distance"));
+				order = Comparator.comparingDouble(o -> number(o, "distance"));
 				break;
 			case 2:
 				order = Comparator.comparing(o -> State.str(o, "starttime"));

@@ -64,7 +64,7 @@ public class CropImageView extends ImageView {
 		framePaint.setStrokeWidth(2 * context.getResources().getDisplayMetrics().density);
 	}
 
-	/** Loads the image at source (file: or content:) and tells callback on the main thread . */
+	/** Loads the image at source (file: or content:) and tells callback on the main thread. */
 	public void startLoad(Uri source, final LoadCallback callback) {
 		final Bitmap loaded = decode(source);
 		if (loaded != null) {

@@ -18,9 +18,9 @@ class ApkDownloadThread extends Thread {
 	final SplashActivity activity;
 	final ProgressDialog dialog;
 
-	ApkDownloadThread(SplashActivity activity, ProgressDialog pd) {
+	ApkDownloadThread(SplashActivity activity, ProgressDialog dialog) {
 		this.activity = activity;
-		dialog = pd;
+		this.dialog = dialog;
 	}
 
 	@Override

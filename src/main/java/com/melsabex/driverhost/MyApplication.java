@@ -29,7 +29,7 @@ public class MyApplication extends Application {
 	 * earlier. Nothing here removes entries.
 	 */
 	private static List<FragmentActivity> activityStack;
-	public static int loginStatus = -1;//登陆状态
+	public static int tripRecordId = -1;//计费行程的距离记录id
 
 	public static double latitude;//纬度
 	public static double longitude;//经度

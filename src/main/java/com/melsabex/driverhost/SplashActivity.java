@@ -81,8 +81,8 @@ public class SplashActivity extends BaseActivity {
 	 * comes back through onActivityResult.
 	 */
 	final void checkStoragePermission(){
-		int initialCode = android.support.v4.content.ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-		if(initialCode != PackageManager.PERMISSION_GRANTED){
+		int permissionState = android.support.v4.content.ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+		if(permissionState != PackageManager.PERMISSION_GRANTED){
 			if(android.support.v4.app.ActivityCompat.shouldShowRequestPermissionRationale(this,Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
 				new PermissionDialog(this,this,"提示","下载APP需要内存权限，是否重新设置");
 			} else {

@@ -241,13 +241,13 @@ public class TripTest {
 		assertEquals("开始行程", text(trip, R.id.title));
 
 		DistanceTracker tracker = new DistanceTracker(trip);
-		DistanceInfo start = tracker.getDistanceInfo(MyApplication.loginStatus);
+		DistanceInfo start = tracker.getDistanceInfo(MyApplication.tripRecordId);
 		LatLng from = new LatLng(start.getLatitude(), start.getLongitude());
 		ServiceController<LocationService> service = runStartedService(trip);
-		until("3 km driven", () -> tracker.getDistanceInfo(MyApplication.loginStatus).getDistance() > 3000);
+		until("3 km driven", () -> tracker.getDistanceInfo(MyApplication.tripRecordId).getDistance() > 3000);
 		oneTimerTick();
 		// Billed: the way from where billing started to where the device is now.
-		DistanceInfo now = tracker.getDistanceInfo(MyApplication.loginStatus);
+		DistanceInfo now = tracker.getDistanceInfo(MyApplication.tripRecordId);
 		assertEquals(DistanceUtil.getDistance(from, new LatLng(now.getLatitude(), now.getLongitude())), now.getDistance(), 1);
 		BaiduMap map = map(trip);
 		LatLng here = new LatLng(map.getLocationData().latitude, map.getLocationData().longitude);
@@ -352,7 +352,7 @@ public class TripTest {
 		until("billing resumed", () -> map(trip).getInfoWindow() != null);
 		// The distance record as LocationService would leave it after 2, 7 and 12 km.
 		DistanceTracker tracker = new DistanceTracker(trip);
-		DistanceInfo record = tracker.getDistanceInfo(MyApplication.loginStatus);
+		DistanceInfo record = tracker.getDistanceInfo(MyApplication.tripRecordId);
 		String[] expected = { "11.00", "19.80", "32.80" };
 		for (int i = 0; i < 3; i++) {
 			record.setDistance(new float[] { 2000, 7000, 12000 }[i]);

@@ -28,7 +28,7 @@ class DistanceUpdateHandler extends Handler {
                 if (host.isPriceCalculating) {
 
 
-                    if (host.distanceTracker.track(MyApplication.loginStatus) != null) {
+                    if (host.distanceTracker.track(MyApplication.tripRecordId) != null) {
 
                         if (host.lastLocation != null) {
 

@@ -13,9 +13,9 @@ class MarkerHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         super.handleMessage(msg);
-        // defaultZoom also serves as the message code. StartOrderLocationListener sends it while
+        // infoWindowMessage is the message code. StartOrderLocationListener sends it while
         // billing, to re-show the info window.
-        if (msg.what == host.defaultZoom) {
+        if (msg.what == host.infoWindowMessage) {
             host.baiduMap.showInfoWindow(host.createInfoWindow(host.lastLocation));
         }
     }

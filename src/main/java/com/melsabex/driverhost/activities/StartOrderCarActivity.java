@@ -75,7 +75,7 @@ public class StartOrderCarActivity extends ToolbarActivity {
 	boolean isFirstFix = true;
 	boolean isNeedCenter = true;
 	BaiduMap baiduMap;
-	int defaultZoom = 20;
+	int infoWindowMessage = 20;
 	private InfoWindow infoWindow;
 	private View popView;
 	Handler uiHandler = new MarkerHandler(this);
@@ -90,7 +90,7 @@ public class StartOrderCarActivity extends ToolbarActivity {
 	DistanceTracker distanceTracker;
 	private TextView milageView;
 
-	boolean isRouteVisible = true;
+	boolean needsOrderFee = true;
 	volatile boolean isPriceCalculating = false;
 	Handler priceHandler = new DistanceUpdateHandler(this);
 
@@ -487,7 +487,7 @@ public class StartOrderCarActivity extends ToolbarActivity {
 	 */
 	final void startFeeCalculation() {
 		// This adds a zero-distance starting record. Unless addDistance returns -1, its result is
-		// stored in MyApplication.loginStatus, and calculateFare later reads the same record
+		// stored in MyApplication.tripRecordId, and calculateFare later reads the same record
 		// through it.
 		isBilling = true;
 		DistanceInfo distanceInfo = new DistanceInfo();
@@ -496,7 +496,7 @@ public class StartOrderCarActivity extends ToolbarActivity {
 		distanceInfo.setLatitude(MyApplication.latitude);
 		int startRecord = distanceTracker.addDistance(distanceInfo);
 		if (startRecord != -1) {
-			MyApplication.loginStatus = startRecord;
+			MyApplication.tripRecordId = startRecord;
 		}
 		// 启动定位服务
 		serviceIntent = new Intent(this, LocationService.class);
@@ -547,7 +547,7 @@ public class StartOrderCarActivity extends ToolbarActivity {
 			float tenMinutesPrice = 10 * timePrice;
 			// 总里程 km
 			DistanceInfo distanceInfo = distanceTracker
-					.getDistanceInfo(MyApplication.loginStatus);
+					.getDistanceInfo(MyApplication.tripRecordId);
 			// The stored distance is divided by 1000, so 12500 becomes 12.5 km.
 			float totalDistance = distanceInfo.getDistance() / 1000.0F;
 			FileLogger.append(Appconstants.APP_FILE_ROOT_PATH,

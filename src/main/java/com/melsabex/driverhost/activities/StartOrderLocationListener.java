@@ -46,19 +46,19 @@ class StartOrderLocationListener implements BDLocationListener {
                 MapStatus.Builder builder = new MapStatus.Builder();
                 builder.target(center);
 
-                // One-shot: the fee request goes out on the next fix after isRouteVisible is set,
+                // One-shot: the fee request goes out on the next fix after needsOrderFee is set,
                 // and then the flag is cleared.
-                if (host.isRouteVisible) {
+                if (host.needsOrderFee) {
                     host.requestOrderFee(location);
-                    host.isRouteVisible = false;
+                    host.needsOrderFee = false;
 
                 }
 
                 // While billing, every fix re-shows the info window through uiHandler, using
-                // defaultZoom as the message code.
+                // infoWindowMessage as the message code.
                 if (host.isBilling) {
                     //主线程窗口修改
-                    host.uiHandler.sendEmptyMessage(host.defaultZoom);
+                    host.uiHandler.sendEmptyMessage(host.infoWindowMessage);
                     MyApplication.longitude = location.getLongitude();
                     MyApplication.latitude = location.getLatitude();
                 }

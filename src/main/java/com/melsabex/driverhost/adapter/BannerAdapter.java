@@ -17,9 +17,9 @@ public class BannerAdapter extends PagerAdapter {
     private final List<String> imageUrls;
 
 
-    public BannerAdapter(Context context, List<String> imandex) {
+    public BannerAdapter(Context context, List<String> imageUrls) {
         this.context = context;
-        this.imageUrls = imandex;
+        this.imageUrls = imageUrls;
     }
 
     /**

@@ -11,9 +11,9 @@ class CallClickListener implements View.OnClickListener {
     /**
      * Captures the order at bind time.
      */
-    CallClickListener(MyOrderAdapter adapter, MyOrderResp.RowsBean bean) {
+    CallClickListener(MyOrderAdapter adapter, MyOrderResp.RowsBean order) {
         this.adapter = adapter;
-        order = bean;
+        this.order = order;
     }
 
     @Override

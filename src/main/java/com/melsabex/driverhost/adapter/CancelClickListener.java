@@ -12,9 +12,9 @@ class CancelClickListener implements View.OnClickListener {
     /**
      * Keeps the row position from bind time. Rebinding after each removal keeps it current.
      */
-    CancelClickListener(MyOrderAdapter adapter, MyOrderResp.RowsBean bean, int position) {
+    CancelClickListener(MyOrderAdapter adapter, MyOrderResp.RowsBean order, int position) {
         this.adapter = adapter;
-        order = bean;
+        this.order = order;
         this.position = position;
     }
 

@@ -12,9 +12,9 @@ class FinishClickListener implements View.OnClickListener {
     /**
      * Keeps the row position from bind time. Rebinding after each removal keeps it current.
      */
-    FinishClickListener(MyOrderAdapter adapter, MyOrderResp.RowsBean bean, int position) {
+    FinishClickListener(MyOrderAdapter adapter, MyOrderResp.RowsBean order, int position) {
         this.adapter = adapter;
-        order = bean;
+        this.order = order;
         this.position = position;
     }
 

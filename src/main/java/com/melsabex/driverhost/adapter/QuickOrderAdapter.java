@@ -105,8 +105,8 @@ public class QuickOrderAdapter extends BaseAdapter {
         List<QuickOrderResp.OrdersBean.UnloadingPointBean> unloadingPoint = bean.getUnloadingPoint();
         // When the list is null or empty, the destination keeps the layout's own text.
         if (unloadingPoint != null && unloadingPoint.size() > 0) {
-            QuickOrderResp.OrdersBean.UnloadingPointBean pointtxt = unloadingPoint.get(unloadingPoint.size() - 1);
-            holder.to.setText(pointtxt.getPointtxt());
+            QuickOrderResp.OrdersBean.UnloadingPointBean lastPoint = unloadingPoint.get(unloadingPoint.size() - 1);
+            holder.to.setText(lastPoint.getPointtxt());
         }
         String expensesall = bean.getExpensesall();
         // A missing total leaves the price blank rather than showing zero.

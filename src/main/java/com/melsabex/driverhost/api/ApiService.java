@@ -276,7 +276,7 @@ public class ApiService implements Appconstants {
 			int pageIndex, int sortField, double lat, double lng,
 			ResponseHandler<QuickOrderResp> responseHandler) {
 
-		String getUserOrderUrl = UrlConstants.getQuickOrderUrl();
+		String url = UrlConstants.getQuickOrderUrl();
 		
 		Map params = new HashMap<>();
 		params.put("UserId", MyApplication.getInstance().getPrefs().getString("user_id", ""));
@@ -286,7 +286,7 @@ public class ApiService implements Appconstants {
 		params.put("PageIndex", pageIndex+"");
 		params.put("Sortfield", sortField+"");
 		
-		HttpHelper.sendSignedPost(context, getUserOrderUrl, params, responseHandler);
+		HttpHelper.sendSignedPost(context, url, params, responseHandler);
 	}
 
 	/**
@@ -333,17 +333,17 @@ public class ApiService implements Appconstants {
 	}
 
 	/**
-	 * haventArrive is sent as the OrderState value. This uses the same URL as
+	 * orderState is sent as the OrderState value. This uses the same URL as
 	 * changeOrderStateWithFees.
 	 */
 	public static void changeOrderState(Context context, String orderId,
-			int haventArrive, String reason, ResponseHandler<ChangeOrderStateResp> responseHandler) {
+			int orderState, String reason, ResponseHandler<ChangeOrderStateResp> responseHandler) {
 		
 		String changeOrderStateUrl = UrlConstants.getChangeStateUrl();
 		
 		Map params = new HashMap<>();
 		params.put("OrderID", orderId);
-		params.put("OrderState", haventArrive+"");
+		params.put("OrderState", orderState+"");
 		params.put("CancelReason", reason);
 		
 		HttpHelper.sendSignedPost(context, changeOrderStateUrl, params, responseHandler);
@@ -495,13 +495,13 @@ public class ApiService implements Appconstants {
 	}
 	
 	/**
-	 * goodsType is sent under the key payWay.
+	 * payType is sent under the key payWay.
 	 */
 	public static void fetchAlipayData(Context context, 
-			String goodsType, String price, String billId, ResponseHandler<AlipayFetchDataResp> responseHandler){
+			String payType, String price, String billId, ResponseHandler<AlipayFetchDataResp> responseHandler){
 		String url = UrlConstants.alipayFetchData();
 		Map<String, String> params = new HashMap<>();
-		params.put("payWay", goodsType);
+		params.put("payWay", payType);
 		params.put("total_fee", price);
 		params.put("ID", billId);
 		
@@ -512,13 +512,13 @@ public class ApiService implements Appconstants {
 	 * Every value is forwarded as the caller's text, unchanged.
 	 */
 	public static void syncAlipayData(Context context, 
-			String tag, String amount, String tradeNo,  
+			String payType, String amount, String tradeNo,  
 			String outTradeNo, String timestamp,  
 			String resultStatus, ResponseHandler<AlipaySyncResp> responseHandler ){
 		
 		String url = UrlConstants.alipaySyncData();
 		Map<String, String> params = new HashMap<>();
-		params.put("payWay", tag);
+		params.put("payWay", payType);
 		params.put("total_amount", amount);
 		params.put("trade_no", tradeNo);
 		params.put("out_trade_no", outTradeNo);

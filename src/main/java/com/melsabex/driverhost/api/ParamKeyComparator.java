@@ -12,9 +12,9 @@ final class ParamKeyComparator implements Comparator {
 	}
 
 	@Override
-	public int compare(Object arg0, Object arg1) {
+	public int compare(Object key1, Object key2) {
 		// A key that is not a String throws ClassCastException.
-		return compareKeys((String) arg0, (String) arg1);
+		return compareKeys((String) key1, (String) key2);
 	}
 
 }

@@ -20,8 +20,8 @@ public class DistanceInfo {
 		return id;
 	}
 
-	public void setId(int driverId) {
-		this.id = driverId;
+	public void setId(int id) {
+		this.id = id;
 	}
 
 	public float getDistance() {

@@ -14,7 +14,7 @@ import com.melsabex.driverhost.MyApplication;
 
 /**
  * Measures a trip while it is billed. Every fix (one a second) adds the distance from the record's
- * last point to the record MyApplication.loginStatus names, and makes the fix its last point.
+ * last point to the record MyApplication.tripRecordId names, and makes the fix its last point.
  */
 public class LocationService extends Service implements BDLocationListener {
 	private LocationClient locationClient;
@@ -44,7 +44,7 @@ public class LocationService extends Service implements BDLocationListener {
 		if (location == null) {
 			return;
 		}
-		DistanceInfo info = distanceTracker.track(MyApplication.loginStatus);
+		DistanceInfo info = distanceTracker.track(MyApplication.tripRecordId);
 		if (info == null) {
 			return;
 		}

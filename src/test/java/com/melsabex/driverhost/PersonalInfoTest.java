@@ -77,7 +77,7 @@ public class PersonalInfoTest {
 		assertTrue(a.findViewById(R.id.city_layout).isEnabled());
 		pickCity(a, "北京市", "北京市", "海淀区");
 		assertEquals("北京市 北京市 海淀区", text(a, R.id.selected_city));
-		assertEquals("110108", field(a, "cachedValue"));
+		assertEquals("110108", field(a, "cityId"));
 	}
 
 	@Test

@@ -67,7 +67,7 @@ public class AlertNoticeActivity extends ToolbarActivity {
      * toolbar asks.
      */
     String toggleText = deselectAllText;
-    TextView rightTextView2;
+    TextView rightTextView;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -186,7 +186,7 @@ public class AlertNoticeActivity extends ToolbarActivity {
     private void findViews() {
         containerLayout = (LinearLayout) findViewById(R.id.container);
 
-        rightTextView2 = (TextView) findViewById(R.id.rightText);
+        rightTextView = (TextView) findViewById(R.id.rightText);
 
         saveLayout = (LinearLayout) findViewById(R.id.save);
 

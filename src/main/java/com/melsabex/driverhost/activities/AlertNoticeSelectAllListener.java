@@ -1,7 +1,6 @@
 package com.melsabex.driverhost.activities;
 
 import android.view.View;
-import android.widget.CheckBox;
 
 /**
  * Toggles every check box between all checked and none checked, flipping toggleText and the
@@ -10,8 +9,8 @@ import android.widget.CheckBox;
 class AlertNoticeSelectAllListener implements View.OnClickListener {
     final AlertNoticeActivity activity;
 
-    AlertNoticeSelectAllListener(AlertNoticeActivity alertNoticeActivity) {
-        this.activity = alertNoticeActivity;
+    AlertNoticeSelectAllListener(AlertNoticeActivity activity) {
+        this.activity = activity;
     }
 
     @Override
@@ -19,15 +18,15 @@ class AlertNoticeSelectAllListener implements View.OnClickListener {
         // If toggleText matches neither text, the click changes nothing.
         if (this.activity.toggleText.equals(this.activity.deselectAllText)) {
             this.activity.toggleText = this.activity.selectAllText;
-            this.activity.rightTextView2.setText("全选");
+            this.activity.rightTextView.setText("全选");
             for (int i = 0; i < this.activity.checkBoxes.size(); i++) {
-                ((CheckBox) this.activity.checkBoxes.get(i)).setChecked(false);
+                this.activity.checkBoxes.get(i).setChecked(false);
             }
         } else if (this.activity.toggleText.equals(this.activity.selectAllText)) {
             this.activity.toggleText = this.activity.deselectAllText;
-            this.activity.rightTextView2.setText("取消全选");
-            for (int i2 = 0; i2 < this.activity.checkBoxes.size(); i2++) {
-                ((CheckBox) this.activity.checkBoxes.get(i2)).setChecked(true);
+            this.activity.rightTextView.setText("取消全选");
+            for (int i = 0; i < this.activity.checkBoxes.size(); i++) {
+                this.activity.checkBoxes.get(i).setChecked(true);
             }
         }
     }

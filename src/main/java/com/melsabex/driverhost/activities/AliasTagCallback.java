@@ -14,11 +14,11 @@ class AliasTagCallback implements TagAliasCallback {
     }
 
     @Override
-    public void gotResult(int i, String s, Set<String> set) {
-        if (set != null) {
-            Log.e("TAG", "  set: " + set.toString());
+    public void gotResult(int responseCode, String alias, Set<String> tags) {
+        if (tags != null) {
+            Log.e("TAG", "  set: " + tags.toString());
         }
 
-        Log.e("TAG", "i:" + i + " String :" + s);
+        Log.e("TAG", "i:" + responseCode + " String :" + alias);
     }
 }

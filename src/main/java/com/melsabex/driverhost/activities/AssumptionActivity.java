@@ -150,8 +150,8 @@ public class AssumptionActivity extends ToolbarActivity {
         toTimeView.setText(endTime);
         fromTimeView.setText(endTime);
 
-        String carPhoto = driverInfo.getHeadimg();
-        Picasso.with(this).load(UrlConstants.getImageBaseUrl() + carPhoto).error(R.mipmap.icon_head).placeholder(R.mipmap.icon_head).into(iconView);
+        String headImage = driverInfo.getHeadimg();
+        Picasso.with(this).load(UrlConstants.getImageBaseUrl() + headImage).error(R.mipmap.icon_head).placeholder(R.mipmap.icon_head).into(iconView);
 
         String carNum = driverInfo.getCarnum();
         plateNumberView.setText("[" + carNum + "]");

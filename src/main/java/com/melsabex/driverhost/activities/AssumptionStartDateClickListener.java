@@ -15,11 +15,11 @@ class AssumptionStartDateClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Opens on fromDate. getYear() counts from 1900, so 1900 is added back; getMonth() is
         // zero-based like the picker. Dates after today are blocked.
-        DatePickerDialog endPickerDialog = new DatePickerDialog(host,
-                /* callBack */new AssumptionEndDateSetListener(this)
+        DatePickerDialog startPickerDialog = new DatePickerDialog(host,
+                /* callBack */new AssumptionStartDateSetListener(this)
                 /* 设置初始日期 */, host.fromDate.getYear()+1900, host.fromDate.getMonth(),
                 host.fromDate.getDate());
-        endPickerDialog.getDatePicker().setMaxDate(host.today.getTime());
-        endPickerDialog.show();
+        startPickerDialog.getDatePicker().setMaxDate(host.today.getTime());
+        startPickerDialog.show();
     }
 }

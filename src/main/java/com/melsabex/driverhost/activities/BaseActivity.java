@@ -1,5 +1,6 @@
 package com.melsabex.driverhost.activities;
 
+import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 
 import com.melsabex.driverhost.MyApplication;
@@ -16,10 +17,8 @@ public class BaseActivity extends android.support.v7.app.AppCompatActivity imple
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        MyApplication app = ((MyApplication) getApplication());
         MyApplication.addActivity(this);
-        // 1 is ActivityInfo.SCREEN_ORIENTATION_PORTRAIT.
-        setRequestedOrientation(1);
+        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
     }
 
     @Override

@@ -22,9 +22,9 @@ class BindClickListener implements View.OnClickListener {
 	public void onClick(View view) {
 		if (NetworkUtils.isNetworkAvailable(activity)) {
 			if (activity.isValidId()) {
-				// The loading dialog is stored on the activity as connector before the request is
+				// The loading dialog is stored on the activity as loadingDialog before the request is
 				// sent.
-				activity.connector = new LoadingDialog(activity, "正在绑定", false);
+				activity.loadingDialog = new LoadingDialog(activity, "正在绑定", false);
 				ApiService.bindObd(activity, activity.equipIdInput
 						.getText().toString(), new BindObdCallback(
 						this, BindOBDResp.class, "绑定OBD"));

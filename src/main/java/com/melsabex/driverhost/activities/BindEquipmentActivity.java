@@ -42,7 +42,7 @@ public class BindEquipmentActivity extends ToolbarActivity {
     private void bindClicks() {
         scanButton.setOnClickListener(new ScanPermissionClickListener(this));
         bindButton.setOnClickListener(new BindClickListener(this));
-        unbindButton.setOnClickListener(new BindEquipmentClickListener(this));
+        unbindButton.setOnClickListener(new UnbindClickListener(this));
     }
 
     @Override
@@ -76,9 +76,9 @@ public class BindEquipmentActivity extends ToolbarActivity {
 
         SharedPreferences sp = MyApplication.getInstance().getPrefs();
         // Prefilled with the stored "obdid", or left empty if none has been saved.
-        String driverId = sp.getString("obdid", "");
+        String obdId = sp.getString("obdid", "");
 
-        equipIdInput.setText(driverId);
+        equipIdInput.setText(obdId);
 
         scanButton = (ImageView) findViewById(R.id.qScan);
         bindButton = (TextView) findViewById(R.id.bind);
@@ -91,11 +91,11 @@ public class BindEquipmentActivity extends ToolbarActivity {
 
         if (resultCode == RESULT_OK && requestCode == 30) {
             // Assumes a RESULT_OK scan always carries extras that include a "result" string.
-            String content2 = data.getExtras().getString("result");
+            String scanResult = data.getExtras().getString("result");
 
             String regex = "^\\d{12}$";
             Pattern pattern = Pattern.compile(regex);
-            Matcher matcher = pattern.matcher(content2);
+            Matcher matcher = pattern.matcher(scanResult);
             // The anchored match covers the whole scan, so group() is the full 12-digit text.
             if (matcher.find()) {
                 String result = matcher.group();
@@ -109,16 +109,16 @@ public class BindEquipmentActivity extends ToolbarActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        releaseConnector();
+        dismissLoadingDialog();
     }
 
     /**
-     * Dismisses a connector dialog that is still showing, so it does not outlive the activity's
+     * Dismisses a loading dialog that is still showing, so it does not outlive the activity's
      * window.
      */
-    final void releaseConnector() {
-        if(connector != null && connector.isShowing()) {
-            connector.dismiss();
+    final void dismissLoadingDialog() {
+        if(loadingDialog != null && loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
         }
     }
 
@@ -132,5 +132,5 @@ public class BindEquipmentActivity extends ToolbarActivity {
         return new BackClickListener(this);
     }
 
-    LoadingDialog connector;
+    LoadingDialog loadingDialog;
 }

@@ -28,8 +28,8 @@ class BindOBDConfirmDialog extends ConfirmDialog {
         parent.activity.showUploadProgress();
         parent.activity.uploadImagesForType(0);
         parent.activity.vehicleInfo = ((VehicleInfoFragment2) parent.activity.fragments.get(0)).buildVehicleInfo();
-        parent.activity.plateNo = parent.activity.vehicleInfo.CarBrand;
-        parent.activity.color = parent.activity.vehicleInfo.ModelID;
-        parent.activity.model = parent.activity.vehicleInfo.SeriesID;
+        parent.activity.brandId = parent.activity.vehicleInfo.CarBrand;
+        parent.activity.modelId = parent.activity.vehicleInfo.ModelID;
+        parent.activity.seriesId = parent.activity.vehicleInfo.SeriesID;
     }
 }

@@ -26,12 +26,12 @@ class BindObdCallback extends ResponseHandler<BindOBDResp> {
         } else {
             Toast.makeText(parent.activity, "" + (response != null ? response.getErrorMsg() : ""), Toast.LENGTH_SHORT).show();
         }
-        parent.activity.releaseConnector();
+        parent.activity.dismissLoadingDialog();
     }
 
     @Override
     public void onError(VolleyError error) {
-        parent.activity.releaseConnector();
+        parent.activity.dismissLoadingDialog();
         Toast.makeText(parent.activity, "", Toast.LENGTH_SHORT).show();
     }
 }

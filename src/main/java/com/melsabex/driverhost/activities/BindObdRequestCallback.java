@@ -11,28 +11,28 @@ import com.melsabex.driverhost.bean.response.BindOBDResp;
  * 解绑设备网络请求回调
  */
 class BindObdRequestCallback extends ResponseHandler<BindOBDResp> {
-    final BindObdTask parent;
+    final UnbindConfirmDialog parent;
 
-    BindObdRequestCallback(BindObdTask task, Class responseType, String text) {
+    BindObdRequestCallback(UnbindConfirmDialog dialog, Class responseType, String text) {
         super(responseType, text);
-        parent = task;
+        parent = dialog;
     }
 
     @Override
     public void onSuccess(BindOBDResp response) {
         if (response != null && response.getError() == 1) {
-            Toast.makeText(parent.parent.activity, "", 0).show();
+            Toast.makeText(parent.parent.activity, "", Toast.LENGTH_SHORT).show();
             parent.parent.activity.equipIdInput.setText("");
             MyApplication.getInstance().saveString("obdid", "");
         } else {
-            Toast.makeText(parent.parent.activity, "" + (response != null ? response.getErrorMsg() : ""), 0).show();
+            Toast.makeText(parent.parent.activity, "" + (response != null ? response.getErrorMsg() : ""), Toast.LENGTH_SHORT).show();
         }
-        parent.parent.activity.releaseConnector();
+        parent.parent.activity.dismissLoadingDialog();
     }
 
     @Override
     public void onError(VolleyError error) {
-        parent.parent.activity.releaseConnector();
-        Toast.makeText(parent.parent.activity, "", 0).show();
+        parent.parent.activity.dismissLoadingDialog();
+        Toast.makeText(parent.parent.activity, "", Toast.LENGTH_SHORT).show();
     }
 }

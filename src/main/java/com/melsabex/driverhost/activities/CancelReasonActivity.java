@@ -41,8 +41,6 @@ public class CancelReasonActivity extends ToolbarActivity {
 
     private void bindClicks() {
         submitView.setOnClickListener(new CancelReasonClickListener(this));
-
-        int id =  reasonGroup.getCheckedRadioButtonId();
     }
 
     /**

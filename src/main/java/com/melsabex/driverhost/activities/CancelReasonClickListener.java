@@ -17,7 +17,7 @@ class CancelReasonClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View p1) {
+    public void onClick(View view) {
 
         if (NetworkUtils.isNetworkAvailable(activity)) {
             activity.showLoading("");

@@ -4,8 +4,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.melsabex.driverhost.bean.response.CarSeriesResp;
-
 class CarBrand2ItemClickListener implements AdapterView.OnItemClickListener {
     final CarBrand2Activity activity;
 
@@ -14,9 +12,9 @@ class CarBrand2ItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> p1, View p2, int p3, long p4) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         Intent i = new Intent(activity, CarBrand3Activity.class);
-        i.putExtra("seriesid", ((CarSeriesResp.SeriesBean) activity.response.getSeries().get(p3)).getSeriesid());
+        i.putExtra("seriesid", activity.response.getSeries().get(position).getSeriesid());
         i.putExtra("brandid", activity.brandId);
         i.putExtra("brandname", activity.brandName);
         i.putExtra("type", activity.type);

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.melsabex.driverhost.bean.response.CarTypeResp;
 import com.melsabex.driverhost.globle.MiniCup;
 
 class CarBrand3ItemClickListener implements AdapterView.OnItemClickListener {
@@ -15,11 +14,11 @@ class CarBrand3ItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> p1, View p2, int p3, long p4) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         Intent carIntent = new Intent("BROADCAST_UPDATE_CARSTATE");
         carIntent.putExtra("seriesid", activity.seriesId);
         carIntent.putExtra("brandid",activity.brandId);
-        carIntent.putExtra("typeid",((CarTypeResp.ModelsBean) activity.response.getModels().get(p3)).getModelsid());
+        carIntent.putExtra("typeid",activity.response.getModels().get(position).getModelsid());
         carIntent.putExtra("brandname",activity.brandName);
         carIntent.putExtra("type",activity.type);
         activity.sendBroadcast(carIntent);

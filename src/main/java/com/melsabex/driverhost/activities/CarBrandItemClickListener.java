@@ -4,8 +4,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.melsabex.driverhost.bean.response.CarBrandResp;
-
 class CarBrandItemClickListener implements AdapterView.OnItemClickListener {
 
     final CarBrandActivity activity;
@@ -18,8 +16,8 @@ class CarBrandItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         Intent intent = new Intent(activity, CarBrand2Activity.class);
         intent.putExtra("type", activity.type);
-        intent.putExtra("brandid", ((CarBrandResp.BrandsBean) activity.response.getBrands().get(position)).getBrandid());
-        intent.putExtra("brandname", ((CarBrandResp.BrandsBean) activity.response.getBrands().get(position)).getBrandname());
+        intent.putExtra("brandid", activity.response.getBrands().get(position).getBrandid());
+        intent.putExtra("brandname", activity.response.getBrands().get(position).getBrandname());
         activity.startActivity(intent);
     }
 }

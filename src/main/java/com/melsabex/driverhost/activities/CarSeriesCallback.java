@@ -7,8 +7,8 @@ import com.melsabex.driverhost.bean.response.CarSeriesResp;
 class CarSeriesCallback extends ResponseHandler<CarSeriesResp> {
     final CarBrand2Activity activity;
 
-    CarSeriesCallback(CarBrand2Activity act, Class responseType, String str) {
-        super(responseType, str);
+    CarSeriesCallback(CarBrand2Activity act, Class responseType, String tag) {
+        super(responseType, tag);
         activity = act;
     }
 

@@ -21,10 +21,10 @@ class CarStateReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         if ((intent != null) && (intent.getAction().equals("BROADCAST_UPDATE_CARSTATE"))) {
-            activity.plateNo = intent.getStringExtra("brandid");
+            activity.brandId = intent.getStringExtra("brandid");
             activity.brand = intent.getStringExtra("brandname");
-            activity.model = intent.getStringExtra("seriesid");
-            activity.color = intent.getStringExtra("typeid");
+            activity.seriesId = intent.getStringExtra("seriesid");
+            activity.modelId = intent.getStringExtra("typeid");
             // "type" picks which tab's fragment shows the brand: 0 for the first tab, 1 for the
             // second. A missing extra gives -1, which updates neither.
             int index = intent.getIntExtra("type", -1);

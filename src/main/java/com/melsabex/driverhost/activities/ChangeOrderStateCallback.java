@@ -1,5 +1,6 @@
 package com.melsabex.driverhost.activities;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.widget.Toast;
 
@@ -19,16 +20,16 @@ class ChangeOrderStateCallback extends ResponseHandler<ChangeOrderStateResp> {
     public void onSuccess(ChangeOrderStateResp response) {
         parent.activity.dismissLoading();
         if (response != null && response.getError().equals("1")) {
-            parent.activity.setResult(-1, new Intent().putExtra("position", parent.activity.position));
+            parent.activity.setResult(Activity.RESULT_OK, new Intent().putExtra("position", parent.activity.position));
             parent.activity.finish();
         } else {
-            Toast.makeText(parent.activity, "" + (response != null ? response.getErrorMsg() : ""), 0).show();
+            Toast.makeText(parent.activity, "" + (response != null ? response.getErrorMsg() : ""), Toast.LENGTH_SHORT).show();
         }
     }
 
     @Override
     public void onError(VolleyError error) {
         parent.activity.dismissLoading();
-        Toast.makeText(parent.activity, "", 0).show();
+        Toast.makeText(parent.activity, "", Toast.LENGTH_SHORT).show();
     }
 }

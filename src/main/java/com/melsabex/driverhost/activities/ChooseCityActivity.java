@@ -27,7 +27,7 @@ public class ChooseCityActivity extends ToolbarActivity {
 	/**
 	 * Locates the device; started again by confirm while no city is chosen.
 	 */
-	LocationClient timer;
+	LocationClient locationClient;
 	private ListView listView;
 	private TextView confirmView;
 	private BDLocationListener locationListener;
@@ -56,10 +56,10 @@ public class ChooseCityActivity extends ToolbarActivity {
 		option.setOpenGps(true);
 		// A scan span of 0 asks for a single fix.
 		option.setScanSpan(0);
-		timer = new LocationClient(this, option);
+		locationClient = new LocationClient(this, option);
 		locationListener = new CityLocationListener();
-		timer.registerLocationListener(locationListener);
-		timer.start();
+		locationClient.registerLocationListener(locationListener);
+		locationClient.start();
 	}
 
 	/**
@@ -75,8 +75,8 @@ public class ChooseCityActivity extends ToolbarActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		timer.unRegisterLocationListener(locationListener);
-		timer.stop();
+		locationClient.unRegisterLocationListener(locationListener);
+		locationClient.stop();
 	}
 
 	@Override
@@ -98,7 +98,7 @@ public class ChooseCityActivity extends ToolbarActivity {
 			if (!MiniCup.checkActivityState(ChooseCityActivity.this) || location == null) {
 				return;
 			}
-			timer.stop();
+			locationClient.stop();
 			if (location.getCity() != null) {
 				cityText.setText(location.getCity());
 				cityChosen = true;

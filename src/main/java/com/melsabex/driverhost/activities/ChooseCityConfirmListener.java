@@ -1,5 +1,6 @@
 package com.melsabex.driverhost.activities;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -14,14 +15,14 @@ class ChooseCityConfirmListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (!activity.cityChosen) {
-            if (!activity.timer.isStarted()) {
-                activity.timer.start();
+            if (!activity.locationClient.isStarted()) {
+                activity.locationClient.start();
                 activity.cityText.setText("");
             }
         } else {
             Intent intent = new Intent();
             intent.putExtra("position", activity.cityText.getText().toString());
-            activity.setResult(-1, intent);
+            activity.setResult(Activity.RESULT_OK, intent);
             activity.finish();
         }
     }

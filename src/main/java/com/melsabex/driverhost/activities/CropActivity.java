@@ -117,7 +117,7 @@ public class CropActivity extends ToolbarActivity {
 	 * image (CropUploadCallback). The loading dialog opened by CropSaveListener stays up until
 	 * then.
 	 */
-	class CropActionListener extends AsyncTask<File, Void, String> {
+	class AvatarUploadTask extends AsyncTask<File, Void, String> {
 		final CropActivity activity = CropActivity.this;
 
 		@Override

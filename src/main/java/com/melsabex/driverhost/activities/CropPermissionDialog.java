@@ -11,9 +11,9 @@ class CropPermissionDialog extends ConfirmDialog {
 
     final CropActivity activity;
 
-    CropPermissionDialog(CropActivity a, Context context, String title, String msg) {
+    CropPermissionDialog(CropActivity activity, Context context, String title, String msg) {
         super(context, title, msg);
-        activity = a;
+        this.activity = activity;
     }
 
     @Override

@@ -8,8 +8,8 @@ class CropRotateListener implements View.OnClickListener {
 
     final CropActivity activity;
 
-    CropRotateListener(CropActivity a) {
-        activity = a;
+    CropRotateListener(CropActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -20,7 +20,7 @@ class CropSaveResultCallback implements SaveCallback {
     @Override
     public void onSuccess(Uri outputUri) {
         if (file != null && file.exists()) {
-            parent.activity.new CropActionListener().execute(file);
+            parent.activity.new AvatarUploadTask().execute(file);
         }
     }
 

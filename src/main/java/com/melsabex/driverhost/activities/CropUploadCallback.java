@@ -9,9 +9,9 @@ import com.melsabex.driverhost.api.ResponseHandler;
 
 class CropUploadCallback extends ResponseHandler<PersonalDataResp> {
 
-    final CropActivity.CropActionListener owner;
+    final CropActivity.AvatarUploadTask owner;
 
-    CropUploadCallback(CropActivity.CropActionListener owner, Class<PersonalDataResp> c, String errorMsg) {
+    CropUploadCallback(CropActivity.AvatarUploadTask owner, Class<PersonalDataResp> c, String errorMsg) {
         super(c, errorMsg);
         this.owner = owner;
     }

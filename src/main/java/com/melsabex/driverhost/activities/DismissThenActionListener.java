@@ -4,16 +4,16 @@ import android.view.View;
 
 class DismissThenActionListener implements View.OnClickListener {
 	private final EditPersonalDataActivity activity;
-    private final int position;
+    private final int requestCode;
 
-    DismissThenActionListener(EditPersonalDataActivity activity, int position) {
+    DismissThenActionListener(EditPersonalDataActivity activity, int requestCode) {
 		this.activity = activity;
-        this.position = position;
+        this.requestCode = requestCode;
 	}
 
 	@Override
 	public void onClick(View v) {
 		activity.photoDialog.dismiss();
-		activity.takePhoto(position);
+		activity.takePhoto(requestCode);
 	}
 }

@@ -81,13 +81,13 @@ public class EditPersonalDataActivity extends TitleBarActivity {
      * Stores the caller's code so that onRequestPermissionsResult can reopen the dialog with it.
      * The dialog opens directly only when camera and storage are both already granted.
      */
-    final void requestPhotoPermissions(int resultCode) {
-        this.requestCode = resultCode;
+    final void requestPhotoPermissions(int requestCode) {
+        this.requestCode = requestCode;
         pendingPermissions.clear();
-        String[] pres = {Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE};
-        for (String pre : pres) {
-            if (android.support.v4.content.ContextCompat.checkSelfPermission(this, pre) != PackageManager.PERMISSION_GRANTED) {
-                pendingPermissions.add(pre);
+        String[] permissions = {Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE};
+        for (String permission : permissions) {
+            if (android.support.v4.content.ContextCompat.checkSelfPermission(this, permission) != PackageManager.PERMISSION_GRANTED) {
+                pendingPermissions.add(permission);
             }
         }
 
@@ -109,14 +109,14 @@ public class EditPersonalDataActivity extends TitleBarActivity {
                 ActivityCompat.requestPermissions(this, pendingPermissions.toArray(new String[pendingPermissions.size()]), 234);
             }
         } else
-            showPhotoDialog(resultCode);
+            showPhotoDialog(requestCode);
     }
 
     /**
      * Bottom sheet with camera, album and cancel. The caller's code is passed on to the two action
      * buttons.
      */
-    public void showPhotoDialog(int resultCode) {
+    public void showPhotoDialog(int requestCode) {
         LayoutInflater layoutInflater = LayoutInflater.from(this);
         View view = layoutInflater.inflate(R.layout.photo_select_dialog2, null);
 
@@ -137,8 +137,8 @@ public class EditPersonalDataActivity extends TitleBarActivity {
         Button cancelButton = (Button) view.findViewById(R.id.cancel);
 
         cancelButton.setOnClickListener(new DismissClickListener(this));
-        takePhoto.setOnClickListener(new DismissThenActionListener(this, resultCode));
-        fromAlbum.setOnClickListener(new ItemActionClickListener(this, resultCode));
+        takePhoto.setOnClickListener(new DismissThenActionListener(this, requestCode));
+        fromAlbum.setOnClickListener(new ItemActionClickListener(this, requestCode));
 
     }
 
@@ -157,21 +157,21 @@ public class EditPersonalDataActivity extends TitleBarActivity {
         super.onRequestPermissionsResult(pRequestCode, permissions, grantResults);
     }
 
-    final void pickFromAlbum(int resultCode) {
+    final void pickFromAlbum(int requestCode) {
         Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
         // Adds 100 to the code. onActivityResult treats only 1128 as an album pick, so the album
         // path works only with 1028.
-        startActivityForResult(intent, resultCode + 100);
+        startActivityForResult(intent, requestCode + 100);
     }
 
-    final void takePhoto(int resultCode) {
-        Intent intent2 = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+    final void takePhoto(int requestCode) {
+        Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         // Goes through getAvatarFile so that photoFile is set. The camera returns no data, and the
         // 1124 branch reads photoFile instead.
-        intent2.putExtra(MediaStore.EXTRA_OUTPUT,
+        intent.putExtra(MediaStore.EXTRA_OUTPUT,
                 Uri.fromFile(getAvatarFile("avatar")));
         // Camera results are handled only as 1124, which means a caller code of 1024.
-        startActivityForResult(intent2, resultCode + 100);
+        startActivityForResult(intent, requestCode + 100);
     }
 
     /**
@@ -201,8 +201,8 @@ public class EditPersonalDataActivity extends TitleBarActivity {
                 // path skips cropping.
                 Cursor cursor = getContentResolver().query(uri, proj, null, null, null);
                 cursor.moveToFirst();
-                int column_index = cursor.getColumnIndex(proj[0]);
-                String path = cursor.getString(column_index);
+                int columnIndex = cursor.getColumnIndex(proj[0]);
+                String path = cursor.getString(columnIndex);
                 cursor.close();
                 // 1128 - 100 - 4 = 1024, so album picks come back through the same crop branch as
                 // the camera.
@@ -215,10 +215,10 @@ public class EditPersonalDataActivity extends TitleBarActivity {
         }
     }
 
-    private void cropImage(File file, int resultCode) {
+    private void cropImage(File file, int requestCode) {
         Intent intent = new Intent(this, CropActivity.class);
         intent.putExtra("file", file.getAbsolutePath());
-        startActivityForResult(intent, resultCode);
+        startActivityForResult(intent, requestCode);
     }
 
     @Override

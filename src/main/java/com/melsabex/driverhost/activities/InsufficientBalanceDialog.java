@@ -12,9 +12,9 @@ import com.melsabex.driverhost.globle.MiniCup;
 class InsufficientBalanceDialog extends ConfirmDialog {
     final QuickOrderGrabCallback grabCallback;
 
-    InsufficientBalanceDialog(QuickOrderGrabCallback quickOrderGrabCallback, Context context, String str, String str2) {
-        super(context, str, str2);
-        this.grabCallback = quickOrderGrabCallback;
+    InsufficientBalanceDialog(QuickOrderGrabCallback grabCallback, Context context, String title, String message) {
+        super(context, title, message);
+        this.grabCallback = grabCallback;
     }
 
     @Override

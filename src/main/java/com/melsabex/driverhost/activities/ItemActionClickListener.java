@@ -5,16 +5,16 @@ import android.view.View;
 class ItemActionClickListener implements View.OnClickListener{
 
 	private final EditPersonalDataActivity activity;
-	private final int position;
+	private final int requestCode;
 
-	ItemActionClickListener(EditPersonalDataActivity activity, int position) {
+	ItemActionClickListener(EditPersonalDataActivity activity, int requestCode) {
 		this.activity = activity;
-		this.position = position;
+		this.requestCode = requestCode;
 	}
 
 	@Override
 	public void onClick(View v) {
-        activity.pickFromAlbum(position + 4);
+        activity.pickFromAlbum(requestCode + 4);
         activity.photoDialog.dismiss();
 	}
 }

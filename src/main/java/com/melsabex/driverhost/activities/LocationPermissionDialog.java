@@ -8,9 +8,9 @@ import com.melsabex.driverhost.custom.ConfirmDialog;
 class LocationPermissionDialog extends ConfirmDialog {
     final QuikeOrderActivity activity;
 
-    LocationPermissionDialog(QuikeOrderActivity quikeOrderActivity, Context context, String str, String str2) {
-        super(context, str, str2);
-        this.activity = quikeOrderActivity;
+    LocationPermissionDialog(QuikeOrderActivity activity, Context context, String title, String message) {
+        super(context, title, message);
+        this.activity = activity;
     }
 
     @Override

@@ -15,9 +15,6 @@ import com.melsabex.driverhost.bean.response.LoginResp;
 import com.melsabex.driverhost.component.SmsReceiver;
 import com.melsabex.driverhost.custom.LoadingDialog;
 
-import java.util.HashMap;
-import java.util.Map;
-
 /**
  * Login with the phone number and an SMS code. The code can be typed or filled in from an incoming
  * SMS.
@@ -89,7 +86,6 @@ public class LoginActivity extends TitleBarActivity {
     final void doLogin() {
         // The dialog must be created before the request so that LoginCallback can reach it.
         loginDialog = new LoadingDialog(LoginActivity.this, "正在登录", false);
-        Map<String, String> requestMap = new HashMap<>();
         // The password field carries the SMS code, which is why setVCode writes into it.
         ApiService.login(this, usernameEdit.getText().toString(), passwordEdit.getText().toString(),
                 new LoginCallback(LoginActivity.this, LoginResp.class, "登录"));

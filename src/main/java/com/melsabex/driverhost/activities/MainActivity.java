@@ -114,7 +114,6 @@ public class MainActivity extends TitleBarActivity {
         long now = System.currentTimeMillis();
         // lastBackPressTime starts at 0, so the first press always shows the toast.
         if (now - lastBackPressTime < 1000) {
-            MyApplication application = (MyApplication) getApplication();
             MyApplication.exitApp();
         } else {
             lastBackPressTime = now;

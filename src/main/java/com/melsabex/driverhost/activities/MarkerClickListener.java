@@ -46,8 +46,8 @@ class MarkerClickListener implements BaiduMap.OnMarkerClickListener {
 				.getPrefs().getString("username", ""));
 
 		// -100 is the window's y offset from position.
-		InfoWindow mInfoWindow = new InfoWindow(layout, position, -100);
-		activity.baiduMap.showInfoWindow(mInfoWindow);
+		InfoWindow infoWindow = new InfoWindow(layout, position, -100);
+		activity.baiduMap.showInfoWindow(infoWindow);
 		return false;
 	}
 }

@@ -54,7 +54,7 @@ public class MyBillActivity extends TitleBarActivity implements OnChildClickList
 	private LinearLayout emptyView;
 
 	// 加载界面
-	private LoadingDialog loadingDialog3;
+	private LoadingDialog loadingDialog;
 
 
 	@Override
@@ -225,18 +225,18 @@ public class MyBillActivity extends TitleBarActivity implements OnChildClickList
 
 	@Override
 	public void dismissLoading() {
-		if (this.loadingDialog3 != null && this.loadingDialog3.isShowing()) {
-			this.loadingDialog3.dismiss();
+		if (this.loadingDialog != null && this.loadingDialog.isShowing()) {
+			this.loadingDialog.dismiss();
 		}
 	}
 	@Override
 	public void showLoading(String message) {
 		// The first call creates the dialog with this message. Later calls show that same dialog
 		// again, and the new message is not applied.
-		if (this.loadingDialog3 == null) {
-			this.loadingDialog3 = new LoadingDialog(this, message, false);
+		if (this.loadingDialog == null) {
+			this.loadingDialog = new LoadingDialog(this, message, false);
 		} else {
-			this.loadingDialog3.show();
+			this.loadingDialog.show();
 		}
 	}
 

@@ -121,7 +121,7 @@ public class MyOrderDetailActivity extends TitleBarActivity{
 		// NumberFormatException.
 		LatLng startPoint = new LatLng(Float.parseFloat(startLat), Float.parseFloat(startLng));
 		List<PlanNode> passNodes = new ArrayList<PlanNode>();
-		LatLng destnationLatLng = null;
+		LatLng destinationLatLng = null;
 		// The last unloading point becomes the destination and every earlier one a pass-by node.
 		// For example, 3 points give 2 pass-by nodes and 1 destination. With no points, the
 		// destination stays null.
@@ -131,7 +131,7 @@ public class MyOrderDetailActivity extends TitleBarActivity{
 			if (i != unloadingPoints.size() - 1) {
 				passNodes.add(PlanNode.withLocation(point));
 			}else{
-				destnationLatLng = point;
+				destinationLatLng = point;
 			}
 		}
 		routeSearch = RoutePlanSearch.newInstance();
@@ -140,7 +140,7 @@ public class MyOrderDetailActivity extends TitleBarActivity{
 		DrivingRoutePlanOption options = new DrivingRoutePlanOption();
 		options.from(PlanNode.withLocation(startPoint))//添加起点
 		.passBy(passNodes)//添加中间点
-		.to(PlanNode.withLocation(destnationLatLng))//添加终点
+		.to(PlanNode.withLocation(destinationLatLng))//添加终点
 		.policy(DrivingRoutePlanOption.DrivingPolicy.ECAR_DIS_FIRST);//设置驾车策略
 		routeSearch.drivingSearch(options);
 	}

@@ -59,12 +59,12 @@ public class MyWalletActivity extends TitleBarActivity{
 		unbindView = (TextView) findViewById(R.id.unbind);
 		chargeView = (TextView) findViewById(R.id.charge);
 		// The layout background must be a GradientDrawable, or this cast throws.
-		GradientDrawable rippleBlue = (GradientDrawable) chargeView.getBackground();
-		rippleBlue.setColor(getResources().getColor(R.color.fea314));
+		GradientDrawable chargeBackground = (GradientDrawable) chargeView.getBackground();
+		chargeBackground.setColor(getResources().getColor(R.color.fea314));
 
 		withdrawView = (TextView) findViewById(R.id.withdraw);
-		GradientDrawable rippleBlue2 = (GradientDrawable) withdrawView.getBackground();
-		rippleBlue2.setColor(getResources().getColor(R.color.fea314));
+		GradientDrawable withdrawBackground = (GradientDrawable) withdrawView.getBackground();
+		withdrawBackground.setColor(getResources().getColor(R.color.fea314));
 	}
 	
 	@Override

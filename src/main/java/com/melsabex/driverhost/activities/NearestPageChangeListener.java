@@ -1,7 +1,6 @@
 package com.melsabex.driverhost.activities;
 
 import android.support.v4.view.ViewPager;
-import android.widget.ImageView;
 
 class NearestPageChangeListener implements ViewPager.OnPageChangeListener {
     final NearestServiceActivity activity;
@@ -20,9 +19,9 @@ class NearestPageChangeListener implements ViewPager.OnPageChangeListener {
             // wrap. For example, position 7 with 3 banners enables dot 1. bannerUrls must not be
             // empty.
             if (position % this.activity.bannerUrls.size() == index) {
-                ((ImageView) this.activity.indicatorViews.get(index)).setEnabled(true);
+                this.activity.indicatorViews.get(index).setEnabled(true);
             } else {
-                ((ImageView) this.activity.indicatorViews.get(index)).setEnabled(false);
+                this.activity.indicatorViews.get(index).setEnabled(false);
             }
         }
 

@@ -20,8 +20,8 @@ import org.json.JSONObject;
 class OilDataCallback extends ResponseHandler<JSONArray> {
     final AssumptionActivity activity;
 
-    OilDataCallback(AssumptionActivity activity, Class clazz, String url) {
-        super(clazz, url);
+    OilDataCallback(AssumptionActivity activity, Class clazz, String tag) {
+        super(clazz, tag);
         this.activity = activity;
     }
 
@@ -69,7 +69,7 @@ class OilDataCallback extends ResponseHandler<JSONArray> {
                                 .toString());
                     }
                 } else {
-                    Toast.makeText(activity, "请求失败", 0).show();
+                    Toast.makeText(activity, "请求失败", Toast.LENGTH_SHORT).show();
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -81,6 +81,6 @@ class OilDataCallback extends ResponseHandler<JSONArray> {
     public void onError(VolleyError error) {
         activity.dismissLoading();
         // Unlike onSuccess, the activity state is not checked before dismissing loading.
-        Toast.makeText(activity, "请求失败", 0).show();
+        Toast.makeText(activity, "请求失败", Toast.LENGTH_SHORT).show();
     }
 }

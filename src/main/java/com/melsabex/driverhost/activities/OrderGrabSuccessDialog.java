@@ -13,9 +13,9 @@ import com.melsabex.driverhost.globle.MiniCup;
 class OrderGrabSuccessDialog extends ConfirmDialog {
     final QuickOrderGrabCallback grabCallback;
 
-    OrderGrabSuccessDialog(QuickOrderGrabCallback quickOrderGrabCallback, Context context, String str, String str2) {
-        super(context, str, str2);
-        this.grabCallback = quickOrderGrabCallback;
+    OrderGrabSuccessDialog(QuickOrderGrabCallback grabCallback, Context context, String title, String message) {
+        super(context, title, message);
+        this.grabCallback = grabCallback;
     }
 
     @Override
@@ -34,8 +34,8 @@ class OrderGrabSuccessDialog extends ConfirmDialog {
         MiniCup.startActivity(this.grabCallback.activity, MainActivity.class);
         // Sends BROADCAST_UPDATA_ORDER_DATA with target "0". This screen is not finished on this
         // path.
-        Intent intent2 = new Intent("BROADCAST_UPDATA_ORDER_DATA");
-        intent2.putExtra("target", "0");
-        this.grabCallback.activity.sendBroadcast(intent2);
+        Intent intent = new Intent("BROADCAST_UPDATA_ORDER_DATA");
+        intent.putExtra("target", "0");
+        this.grabCallback.activity.sendBroadcast(intent);
     }
 }

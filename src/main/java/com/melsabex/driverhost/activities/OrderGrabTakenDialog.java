@@ -10,9 +10,9 @@ import com.melsabex.driverhost.custom.ConfirmDialog;
 class OrderGrabTakenDialog extends ConfirmDialog {
     final QuickOrderGrabCallback grabCallback;
 
-    OrderGrabTakenDialog(QuickOrderGrabCallback quickOrderGrabCallback, Context context, String str, String str2) {
-        super(context, str, str2);
-        this.grabCallback = quickOrderGrabCallback;
+    OrderGrabTakenDialog(QuickOrderGrabCallback grabCallback, Context context, String title, String message) {
+        super(context, title, message);
+        this.grabCallback = grabCallback;
     }
 
     @Override

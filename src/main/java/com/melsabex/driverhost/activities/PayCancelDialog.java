@@ -8,9 +8,9 @@ class PayCancelDialog extends ConfirmDialog {
 
     final ChargeHandler parent;
 
-    PayCancelDialog(ChargeHandler p, Context context, String title, String msg) {
+    PayCancelDialog(ChargeHandler parent, Context context, String title, String msg) {
         super(context, title, msg);
-        parent = p;
+        this.parent = parent;
     }
 
     @Override

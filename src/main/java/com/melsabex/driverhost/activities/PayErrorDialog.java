@@ -8,8 +8,8 @@ class PayErrorDialog extends ConfirmDialog {
 
     final ChargeHandler parent;
 
-    PayErrorDialog(ChargeHandler handler, Context c, String title, String msg) {
-        super(c, title, msg);
+    PayErrorDialog(ChargeHandler handler, Context context, String title, String msg) {
+        super(context, title, msg);
         parent = handler;
     }
 

@@ -61,7 +61,7 @@ public class PersonalInfoActivity extends ToolbarActivity {
     EditText ageInput;
     private TextView exampleText;
     private TextView nextButton;
-    private TextView titleText4;
+    private TextView titleText;
     /**
      * 身份证正面照片
      */
@@ -85,8 +85,8 @@ public class PersonalInfoActivity extends ToolbarActivity {
     boolean idTailSelected;
     boolean idHostSelected;
     boolean driveCertSelected;
-    String cachedValue;
-    LoadingDialog loadingDialog4;
+    String cityId;
+    LoadingDialog uploadDialog;
     private LinearLayout titleBar;
     /*选择照片对话框*/
     android.support.v7.app.AlertDialog photoDialog;
@@ -109,9 +109,9 @@ public class PersonalInfoActivity extends ToolbarActivity {
     /*等待选择完临时照片权限*/
     private int pendingRequestCode;
     LinearLayout cityLayout;
-    boolean addressReady = false;
-    boolean cityReady = false;
-    boolean geocoding = false;
+    boolean citySelected = false;
+    boolean addressFilled = false;
+    boolean geocoded = false;
     /*需要申请的权限列表*/
     private ArrayList<String> permissionsToRequest = new ArrayList<>();
     /*上传任务*/
@@ -161,7 +161,7 @@ public class PersonalInfoActivity extends ToolbarActivity {
         idTailImage = (RoundedImageView) findViewById(R.id.id_tail);
         idHostImage = (RoundedImageView) findViewById(R.id.id_host);
         titleBar = (LinearLayout) findViewById(R.id.title_bar);
-        titleText4 = (TextView) findViewById(R.id.title);
+        titleText = (TextView) findViewById(R.id.title);
         telephoneText = (TextView) findViewById(R.id.teleNum);
         nameInput = (EditText) findViewById(R.id.name);
         addressInput = (EditText) findViewById(R.id.detailAddress);
@@ -207,8 +207,8 @@ public class PersonalInfoActivity extends ToolbarActivity {
                 Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE};
         for (String perm : perms) {
-            int locPermissionCheck = ContextCompat.checkSelfPermission(PersonalInfoActivity.this, perm);
-            if (locPermissionCheck != PackageManager.PERMISSION_GRANTED) {
+            int permissionCheck = ContextCompat.checkSelfPermission(PersonalInfoActivity.this, perm);
+            if (permissionCheck != PackageManager.PERMISSION_GRANTED) {
                 permissionsToRequest.add(perm);
             }
         }
@@ -252,9 +252,9 @@ public class PersonalInfoActivity extends ToolbarActivity {
     private class ImageUploadTask extends AsyncTask<File, Integer, String> {
         private int index;
 
-        public ImageUploadTask(int idx) {
+        public ImageUploadTask(int index) {
             super();
-            this.index = idx;
+            this.index = index;
         }
 
         @Override
@@ -263,8 +263,8 @@ public class PersonalInfoActivity extends ToolbarActivity {
         }
 
         @Override
-        protected String doInBackground(File... f) {
-            return upload(f);
+        protected String doInBackground(File... files) {
+            return upload(files);
         }
 
         @Override
@@ -286,8 +286,8 @@ public class PersonalInfoActivity extends ToolbarActivity {
         protected void handleUploadResult(String result) {
             super.onPostExecute(result);
             if (result == null) {
-                if (loadingDialog4 != null && loadingDialog4.isShowing()) {
-                    loadingDialog4.dismiss();
+                if (uploadDialog != null && uploadDialog.isShowing()) {
+                    uploadDialog.dismiss();
                 }
                 Toast.makeText(PersonalInfoActivity.this, "上传失败，请重新上传", Toast.LENGTH_SHORT).show();
                 for (int i = 0; i < uploadTasks.size(); i++) {
@@ -303,8 +303,8 @@ public class PersonalInfoActivity extends ToolbarActivity {
             if (model != null) {
                 // Any error value other than "1" is handled the same way as a null result.
                 if (model == null || !model.getError().equals("1")) {
-                    if (loadingDialog4 != null && loadingDialog4.isShowing()) {
-                        loadingDialog4.dismiss();
+                    if (uploadDialog != null && uploadDialog.isShowing()) {
+                        uploadDialog.dismiss();
                     }
                     Toast.makeText(PersonalInfoActivity.this, "上传失败，请重新上传", Toast.LENGTH_SHORT).show();
                     for (int i = 0; i < uploadTasks.size(); i++) {
@@ -367,10 +367,10 @@ public class PersonalInfoActivity extends ToolbarActivity {
     }
 
     final void geocodeAddress() {
-        if (addressReady && cityReady) {
+        if (citySelected && addressFilled) {
             // Geocoding runs only when both the address and the city are ready, and the city
             // scopes the search for the detail address.
-            geocoding = false;
+            geocoded = false;
             //百度地图检索
             geoCoder = GeoCoder.newInstance();
             geoCoder.setOnGetGeoCodeResultListener(new GeoCodeResultListener(this));
@@ -433,13 +433,13 @@ public class PersonalInfoActivity extends ToolbarActivity {
         startActivityForResult(intent, requestCode + 100);
     }
 
-    private File createPhotoFile(String tempPhoto) {
+    private File createPhotoFile(String name) {
         File appPicDir = new File(APP_PIC_PATH);
         if (!appPicDir.exists()) {
             appPicDir.mkdirs();
         }
         // Also assigns the field, so later crop output goes to this file.
-        photoFile = new File(appPicDir, tempPhoto + ".jpg");
+        photoFile = new File(appPicDir, name + ".jpg");
         return photoFile;
     }
 
@@ -464,13 +464,13 @@ public class PersonalInfoActivity extends ToolbarActivity {
                 } else if (requestCode <= 118 && requestCode >= 115) {
                     //pick from album
                     Uri uri = data.getData();
-                    String[] pojo = {MediaStore.Images.Media.DATA};
+                    String[] projection = {MediaStore.Images.Media.DATA};
                     ContentResolver cr = getContentResolver();
                     // The file path is read from the MediaStore DATA column. The picked file is
                     // used as the crop source, and the crop writes into the slot file.
-                    Cursor cursor = cr.query(uri, pojo, null, null, null);
+                    Cursor cursor = cr.query(uri, projection, null, null, null);
                     boolean hasRow = cursor.moveToFirst();
-                    int columnIndex = cursor.getColumnIndex(pojo[0]);
+                    int columnIndex = cursor.getColumnIndex(projection[0]);
                     String picPath = hasRow && columnIndex >= 0 ? cursor.getString(columnIndex) : null;
                     cursor.close();
                     if (picPath != null) {
@@ -481,8 +481,8 @@ public class PersonalInfoActivity extends ToolbarActivity {
                 // Results with any other code first check storage permission. If a rationale is
                 // due, the settings dialog is shown; otherwise the permission is requested with
                 // code 99.
-                int locPermissionCheck = ContextCompat.checkSelfPermission(PersonalInfoActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE);
-                if (locPermissionCheck != PackageManager.PERMISSION_GRANTED) {
+                int permissionCheck = ContextCompat.checkSelfPermission(PersonalInfoActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE);
+                if (permissionCheck != PackageManager.PERMISSION_GRANTED) {
                     if (ActivityCompat.shouldShowRequestPermissionRationale(PersonalInfoActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
                         new AppSettingsDialogAlt(PersonalInfoActivity.this, PersonalInfoActivity.this, "提示", "显示照片需要内存权限，请在设置中打开");
                     } else {

@@ -5,8 +5,8 @@ import android.view.View;
 class PersonalInfoBackPhotoListener implements View.OnClickListener {
     final PersonalInfoActivity activity;
 
-    PersonalInfoBackPhotoListener(PersonalInfoActivity personalInfoActivity) {
-        this.activity = personalInfoActivity;
+    PersonalInfoBackPhotoListener(PersonalInfoActivity activity) {
+        this.activity = activity;
     }
 
     @Override

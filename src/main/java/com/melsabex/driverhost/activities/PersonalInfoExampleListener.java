@@ -10,8 +10,8 @@ import com.melsabex.driverhost.globle.MiniCup;
 class PersonalInfoExampleListener implements View.OnClickListener {
     final PersonalInfoActivity activity;
 
-    PersonalInfoExampleListener(PersonalInfoActivity personalInfoActivity) {
-        this.activity = personalInfoActivity;
+    PersonalInfoExampleListener(PersonalInfoActivity activity) {
+        this.activity = activity;
     }
 
     @Override

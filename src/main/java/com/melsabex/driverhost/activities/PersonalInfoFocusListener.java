@@ -8,21 +8,21 @@ import android.view.View;
 class PersonalInfoFocusListener implements View.OnFocusChangeListener {
     final PersonalInfoActivity activity;
 
-    PersonalInfoFocusListener(PersonalInfoActivity personalInfoActivity) {
-        this.activity = personalInfoActivity;
+    PersonalInfoFocusListener(PersonalInfoActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public void onFocusChange(View view, boolean hasFocus) {
-        // Only focus loss counts. Non-empty text sets cityReady and geocodes; empty text clears
-        // cityReady.
+        // Only focus loss counts. Non-empty text sets addressFilled and geocodes; empty text clears
+        // addressFilled.
         if (!hasFocus) {
             if (this.activity.addressInput.length() > 0) {
-                this.activity.cityReady = true;
+                this.activity.addressFilled = true;
                 this.activity.geocodeAddress();
                 return;
             }
-            this.activity.cityReady = false;
+            this.activity.addressFilled = false;
         }
     }
 }

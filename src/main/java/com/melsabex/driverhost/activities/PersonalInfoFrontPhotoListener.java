@@ -5,8 +5,8 @@ import android.view.View;
 class PersonalInfoFrontPhotoListener implements View.OnClickListener {
     final PersonalInfoActivity activity;
 
-    PersonalInfoFrontPhotoListener(PersonalInfoActivity personalInfoActivity) {
-        this.activity = personalInfoActivity;
+    PersonalInfoFrontPhotoListener(PersonalInfoActivity activity) {
+        this.activity = activity;
     }
 
     @Override

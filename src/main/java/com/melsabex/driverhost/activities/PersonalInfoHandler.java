@@ -27,17 +27,17 @@ class PersonalInfoHandler extends Handler {
         switch (message.what) {
             case 4003:
                 GeoCodeResult geoCodeResult = (GeoCodeResult) message.obj;
-                // geocoding marks latLng as valid. The 4007, 4009 and 4008 steps rely on it.
-                this.activity.geocoding = true;
+                // geocoded marks latLng as valid. The 4007, 4009 and 4008 steps rely on it.
+                this.activity.geocoded = true;
                 this.activity.latLng = geoCodeResult.getLocation();
                 // Photos upload here only while the loading dialog is showing.
-                if (this.activity.loadingDialog4 != null && this.activity.loadingDialog4.isShowing()) {
+                if (this.activity.uploadDialog != null && this.activity.uploadDialog.isShowing()) {
                     this.activity.uploadPhotos();
                 }
                 break;
             case 4004:
-                if (this.activity.loadingDialog4 != null) {
-                    this.activity.loadingDialog4.dismiss();
+                if (this.activity.uploadDialog != null) {
+                    this.activity.uploadDialog.dismiss();
                 }
                 // Marks the profile as done before opening vehicle info and closing this screen.
                 MyApplication.getInstance().saveBoolean("is_userinfo_ok", true);
@@ -45,14 +45,14 @@ class PersonalInfoHandler extends Handler {
                 this.activity.finish();
                 break;
             case 4006:
-                this.activity.geocoding = false;
-                if (this.activity.loadingDialog4 != null && this.activity.loadingDialog4.isShowing()) {
-                    this.activity.loadingDialog4.dismiss();
+                this.activity.geocoded = false;
+                if (this.activity.uploadDialog != null && this.activity.uploadDialog.isShowing()) {
+                    this.activity.uploadDialog.dismiss();
                 }
                 Toast.makeText(this.activity, "请输入详细地址", Toast.LENGTH_SHORT).show();
                 break;
             case 4007:
-                if (this.activity.geocoding) {
+                if (this.activity.geocoded) {
                     this.activity.resultHandler.sendEmptyMessage(4008);
                 }
                 break;
@@ -61,7 +61,7 @@ class PersonalInfoHandler extends Handler {
                 userInfo.UserId = MyApplication.getInstance().getPrefs().getString("user_id", "");
                userInfo.UserType="1";
                 userInfo.UserName = this.activity.nameInput.getText().toString();
-                userInfo.CityId = this.activity.cachedValue;
+                userInfo.CityId = this.activity.cityId;
                 userInfo.CardNum = this.activity.idNumInput.getText().toString();
                 userInfo.DriveYead = this.activity.ageInput.getText().toString();
                 // uploadedPaths slots 0 to 3 must already hold the uploaded photo paths.
@@ -76,7 +76,7 @@ class PersonalInfoHandler extends Handler {
                 ApiService.updateUserInfo(this.activity, userInfo, new UserInfoUploadCallback(this, UserInfoResp.class, "上传个人信息"));
                 break;
             case 4009:
-                if (this.activity.geocoding) {
+                if (this.activity.geocoded) {
                     this.activity.uploadPhotos();
                 }
         }

@@ -10,8 +10,8 @@ import android.view.inputmethod.InputMethodManager;
 class PersonalInfoKeyboardListener implements View.OnClickListener {
     final PersonalInfoActivity activity;
 
-    PersonalInfoKeyboardListener(PersonalInfoActivity personalInfoActivity) {
-        this.activity = personalInfoActivity;
+    PersonalInfoKeyboardListener(PersonalInfoActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -13,17 +13,17 @@ import com.melsabex.driverhost.globle.MiniCup;
 class PersonalInfoLocationListener implements BDLocationListener {
     final PersonalInfoActivity activity;
 
-    PersonalInfoLocationListener(PersonalInfoActivity personalInfoActivity) {
-        this.activity = personalInfoActivity;
+    PersonalInfoLocationListener(PersonalInfoActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public void onReceiveLocation(BDLocation bDLocation) {
-        // Once addressReady is set, later fixes leave the stored address untouched.
-        if (MiniCup.checkActivityState(this.activity) && bDLocation != null && !this.activity.addressReady) {
-            this.activity.province = bDLocation.getProvince();
-            this.activity.city = bDLocation.getCity();
-            this.activity.district = bDLocation.getDistrict();
+    public void onReceiveLocation(BDLocation location) {
+        // Once citySelected is set, later fixes leave the stored address untouched.
+        if (MiniCup.checkActivityState(this.activity) && location != null && !this.activity.citySelected) {
+            this.activity.province = location.getProvince();
+            this.activity.city = location.getCity();
+            this.activity.district = location.getDistrict();
             Log.e("TAG", this.activity.province + this.activity.city + this.activity.district);
         }
     }

@@ -12,9 +12,9 @@ import com.melsabex.driverhost.globle.MiniCup;
 class PwdResetDialog extends ConfirmDialog {
     final PwdResetVerifyCallback verifyCallback;
 
-    PwdResetDialog(PwdResetVerifyCallback pwdResetVerifyCallback, Context context, String str, String str2) {
-        super(context, str, str2);
-        this.verifyCallback = pwdResetVerifyCallback;
+    PwdResetDialog(PwdResetVerifyCallback verifyCallback, Context context, String title, String message) {
+        super(context, title, message);
+        this.verifyCallback = verifyCallback;
     }
 
     @Override

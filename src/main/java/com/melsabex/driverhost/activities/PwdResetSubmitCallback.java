@@ -1,6 +1,5 @@
 package com.melsabex.driverhost.activities;
 
-import android.content.Context;
 import android.widget.Toast;
 
 import com.android.volley.VolleyError;
@@ -13,9 +12,9 @@ import com.melsabex.driverhost.bean.response.ErrorResp;
 class PwdResetSubmitCallback extends ResponseHandler<ErrorResp> {
     final PwdResetVerifyCallback verifyCallback;
 
-    PwdResetSubmitCallback(PwdResetVerifyCallback pwdResetVerifyCallback, Class cls, String str) {
-        super(cls, str);
-        this.verifyCallback = pwdResetVerifyCallback;
+    PwdResetSubmitCallback(PwdResetVerifyCallback verifyCallback, Class<ErrorResp> responseClass, String tag) {
+        super(responseClass, tag);
+        this.verifyCallback = verifyCallback;
     }
 
     @Override
@@ -23,20 +22,17 @@ class PwdResetSubmitCallback extends ResponseHandler<ErrorResp> {
         // Dismissed first, so every outcome, including a null reply, hides the loading indicator.
         this.verifyCallback.activity.dismissLoading();
         if (errorResp == null || errorResp.getError() != 1) {
-            Context context = this.verifyCallback.activity;
-            Toast.makeText(context, "密码重置失败", 0).show();
+            Toast.makeText(this.verifyCallback.activity, "密码重置失败", Toast.LENGTH_SHORT).show();
             return;
         }
         // The activity is reached through the verify callback that created this one.
         this.verifyCallback.activity.finish();
-        Context context = this.verifyCallback.activity;
-        Toast.makeText(context, "密码重置成功", 0).show();
+        Toast.makeText(this.verifyCallback.activity, "密码重置成功", Toast.LENGTH_SHORT).show();
     }
 
     @Override
     public void onError(VolleyError error) {
         this.verifyCallback.activity.dismissLoading();
-        Context context = this.verifyCallback.activity;
-        Toast.makeText(context, "密码重置失败", 0).show();
+        Toast.makeText(this.verifyCallback.activity, "密码重置失败", Toast.LENGTH_SHORT).show();
     }
 }

@@ -1,6 +1,5 @@
 package com.melsabex.driverhost.activities;
 
-import android.content.Context;
 import android.widget.Toast;
 
 import com.android.volley.VolleyError;
@@ -17,20 +16,18 @@ class PwdResetVerifyCallback extends ResponseHandler<ErrorResp> {
     final PwdResetActivity activity;
     final int questionIndex;
 
-    PwdResetVerifyCallback(PwdResetActivity pwdResetActivity, Class cls, String str, int i) {
-        super(cls, str);
-        this.activity = pwdResetActivity;
-        this.questionIndex = i;
+    PwdResetVerifyCallback(PwdResetActivity activity, Class<ErrorResp> responseClass, String tag, int questionIndex) {
+        super(responseClass, tag);
+        this.activity = activity;
+        this.questionIndex = questionIndex;
     }
 
     @Override
     public void onSuccess(ErrorResp errorResp) {
         if (errorResp == null || errorResp.getError() != 1) {
-            Context context;
             if (errorResp == null || errorResp.getError() != 4) {
                 this.activity.dismissLoading();
-                context = this.activity;
-                Toast.makeText(context, "密保问题或答案错误", 0).show();
+                Toast.makeText(this.activity, "密保问题或答案错误", Toast.LENGTH_SHORT).show();
                 return;
             }
             this.activity.dismissLoading();
@@ -45,6 +42,6 @@ class PwdResetVerifyCallback extends ResponseHandler<ErrorResp> {
     @Override
     public void onError(VolleyError error) {
         this.activity.dismissLoading();
-        Toast.makeText(this.activity, "密保问题或答案错误", 0).show();
+        Toast.makeText(this.activity, "密保问题或答案错误", Toast.LENGTH_SHORT).show();
     }
 }

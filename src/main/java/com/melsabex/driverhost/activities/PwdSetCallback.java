@@ -1,6 +1,5 @@
 package com.melsabex.driverhost.activities;
 
-import android.content.Context;
 import android.widget.Toast;
 
 import com.android.volley.VolleyError;
@@ -14,36 +13,31 @@ import com.melsabex.driverhost.bean.response.ErrorResp;
 class PwdSetCallback extends ResponseHandler<ErrorResp> {
     final PwdSetActivity activity;
 
-    PwdSetCallback(PwdSetActivity pwdSetActivity, Class cls, String str) {
-        super(cls, str);
-        this.activity = pwdSetActivity;
+    PwdSetCallback(PwdSetActivity activity, Class<ErrorResp> responseClass, String tag) {
+        super(responseClass, tag);
+        this.activity = activity;
     }
 
     @Override
     public void onSuccess(ErrorResp errorResp) {
         this.activity.dismissLoading();
         if (errorResp == null || errorResp.getError() != 1) {
-            Context context;
             // Code 3 also closes the screen, while other failures leave it open.
             if (errorResp == null || errorResp.getError() != 3) {
-                context = this.activity;
-                Toast.makeText(context, "设置失败", 0).show();
+                Toast.makeText(this.activity, "设置失败", Toast.LENGTH_SHORT).show();
                 return;
             }
-            context = this.activity;
-            Toast.makeText(context, "设置失败, 已经设置过了", 0).show();
+            Toast.makeText(this.activity, "设置失败, 已经设置过了", Toast.LENGTH_SHORT).show();
             this.activity.finish();
             return;
         }
-        Context context2 = this.activity;
-        Toast.makeText(context2, "设置成功", 0).show();
+        Toast.makeText(this.activity, "设置成功", Toast.LENGTH_SHORT).show();
         this.activity.finish();
     }
 
     @Override
     public void onError(VolleyError error) {
         this.activity.dismissLoading();
-        Context context = this.activity;
-        Toast.makeText(context, "设置失败", 0).show();
+        Toast.makeText(this.activity, "设置失败", Toast.LENGTH_SHORT).show();
     }
 }

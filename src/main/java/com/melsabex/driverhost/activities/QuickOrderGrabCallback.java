@@ -1,6 +1,5 @@
 package com.melsabex.driverhost.activities;
 
-import android.content.Context;
 import android.widget.Toast;
 
 import com.android.volley.VolleyError;
@@ -19,29 +18,26 @@ class QuickOrderGrabCallback extends ResponseHandler<OrderResp> {
      */
     final int orderType;
 
-    QuickOrderGrabCallback(QuickOrderDetailActivity quickOrderDetailActivity, Class cls, String str, int i) {
-        super(cls, str);
-        this.activity = quickOrderDetailActivity;
-        this.orderType = i;
+    QuickOrderGrabCallback(QuickOrderDetailActivity activity, Class<OrderResp> responseClass, String tag, int orderType) {
+        super(responseClass, tag);
+        this.activity = activity;
+        this.orderType = orderType;
     }
 
     @Override
     public void onSuccess(OrderResp orderResp) {
         if (orderResp != null) {
             if (orderResp.getError().equals("1")) {
-                OrderGrabSuccessDialog orderGrabSuccessDialog = new OrderGrabSuccessDialog(this, this.activity, "抢单成功", "");
-                orderGrabSuccessDialog.show();
+                new OrderGrabSuccessDialog(this, this.activity, "抢单成功", "").show();
             } else if (orderResp.getError().equals("3")) {
                 new OrderGrabTakenDialog(this, this.activity, "订单已经被抢", "").show();
             } else if (orderResp.getError().equals("4")) {
                 new InsufficientBalanceDialog(this, this.activity, "余额不足", "立即去充值");
             } else {
-                Context context = this.activity;
-                Toast.makeText(context, "下单失败", 0).show();
+                Toast.makeText(this.activity, "下单失败", Toast.LENGTH_SHORT).show();
             }
         } else {
-            Context context2 = this.activity;
-            Toast.makeText(context2, "下单失败", 0).show();
+            Toast.makeText(this.activity, "下单失败", Toast.LENGTH_SHORT).show();
         }
         // Runs on every reply path, so the loading dialog closes whatever the outcome.
         DialogUtils.dismissDialog(this.activity.loadingDialog);
@@ -49,8 +45,7 @@ class QuickOrderGrabCallback extends ResponseHandler<OrderResp> {
 
     @Override
     public void onError(VolleyError error) {
-        Context context = this.activity;
-        Toast.makeText(context, "下单失败", 0).show();
+        Toast.makeText(this.activity, "下单失败", Toast.LENGTH_SHORT).show();
         DialogUtils.dismissDialog(this.activity.loadingDialog);
     }
 }

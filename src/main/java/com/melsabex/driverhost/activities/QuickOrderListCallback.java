@@ -13,9 +13,9 @@ import com.melsabex.driverhost.util.DialogUtils;
 class QuickOrderListCallback extends ResponseHandler<QuickOrderResp> {
     final QuikeOrderActivity activity;
 
-    QuickOrderListCallback(QuikeOrderActivity quikeOrderActivity, Class cls, String str) {
-        super(cls, str);
-        this.activity = quikeOrderActivity;
+    QuickOrderListCallback(QuikeOrderActivity activity, Class<QuickOrderResp> responseClass, String tag) {
+        super(responseClass, tag);
+        this.activity = activity;
     }
 
     @Override
@@ -35,7 +35,7 @@ class QuickOrderListCallback extends ResponseHandler<QuickOrderResp> {
             this.activity.bindListResp(quickOrderResp);
         } else if (quickOrderResp == null || quickOrderResp.getError() != 3) {
             this.activity.listView.onRefreshComplete();
-            Toast.makeText(this.activity, "请求失败", 0).show();
+            Toast.makeText(this.activity, "请求失败", Toast.LENGTH_SHORT).show();
             this.activity.showOrHideEmptyTip(true);
         }
     }
@@ -44,7 +44,7 @@ class QuickOrderListCallback extends ResponseHandler<QuickOrderResp> {
     public void onError(VolleyError error) {
         this.activity.showOrHideEmptyTip(true);
         DialogUtils.dismissDialog(this.activity.loadingDialog);
-        Toast.makeText(this.activity, "请求失败", 0).show();
+        Toast.makeText(this.activity, "请求失败", Toast.LENGTH_SHORT).show();
         this.activity.listView.onRefreshComplete();
     }
 }

@@ -5,8 +5,8 @@ import android.view.View;
 class QuickOrderRetryListener implements View.OnClickListener {
     final QuickOrderDetailActivity activity;
 
-    QuickOrderRetryListener(QuickOrderDetailActivity quickOrderDetailActivity) {
-        this.activity = quickOrderDetailActivity;
+    QuickOrderRetryListener(QuickOrderDetailActivity activity) {
+        this.activity = activity;
     }
 
     @Override

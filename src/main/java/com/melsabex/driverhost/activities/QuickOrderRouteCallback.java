@@ -17,9 +17,8 @@ import java.util.List;
 class QuickOrderRouteCallback extends RouteSearchListener {
     final QuickOrderDetailActivity activity;
 
-    QuickOrderRouteCallback(QuickOrderDetailActivity quickOrderDetailActivity) {
-        super();
-        this.activity = quickOrderDetailActivity;
+    QuickOrderRouteCallback(QuickOrderDetailActivity activity) {
+        this.activity = activity;
     }
 
     @Override
@@ -29,32 +28,28 @@ class QuickOrderRouteCallback extends RouteSearchListener {
         if (this.activity != null && !this.activity.isFinishing() && (Build.VERSION.SDK_INT < 17 || !this.activity.isDestroyed())) {
             Log.e("TAG", String.valueOf(drivingRouteResult));
             if (drivingRouteResult != null) {
-                List routeLines = drivingRouteResult.getRouteLines();
+                List<DrivingRouteLine> routeLines = drivingRouteResult.getRouteLines();
                 // A null or empty route list ends here with a "no route" toast.
                 if (routeLines == null || routeLines.isEmpty()) {
-                    Toast.makeText(this.activity, "未找到相应路线", 0).show();
+                    Toast.makeText(this.activity, "未找到相应路线", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 Log.e("TAG", routeLines.size() + " : " + routeLines.toString());
-                String str = "TAG";
-                StringBuilder stringBuilder = new StringBuilder();
-                stringBuilder.append("title:");
-                stringBuilder.append(((DrivingRouteLine) routeLines.get(0)).getTitle());
-                Log.e(str, stringBuilder.toString());
+                Log.e("TAG", "title:" + routeLines.get(0).getTitle());
                 // This toast covers any error code, and the code below still runs.
                 if (drivingRouteResult == null || drivingRouteResult.error != SearchResult.ERRORNO.NO_ERROR) {
-                    Toast.makeText(this.activity, "抱歉，未找到结果", 0).show();
+                    Toast.makeText(this.activity, "抱歉，未找到结果", Toast.LENGTH_SHORT).show();
                 }
                 // Drawing needs NO_ERROR, which already rules out the ambiguous-address code.
                 if (drivingRouteResult.error != SearchResult.ERRORNO.AMBIGUOUS_ROURE_ADDR && drivingRouteResult.error == SearchResult.ERRORNO.NO_ERROR) {
                     if (routeLines.size() > 0) {
-                        this.activity.routeLine = (DrivingRouteLine) drivingRouteResult.getRouteLines().get(0);
+                        this.activity.routeLine = drivingRouteResult.getRouteLines().get(0);
                     }
                     // A new overlay is built per result and also receives marker clicks on the
                     // map.
                     this.activity.routeOverlay = this.activity.new RouteOverlay(this.activity.baiduMap);
                     this.activity.baiduMap.setOnMarkerClickListener(this.activity.routeOverlay);
-                    this.activity.routeOverlay.setData((DrivingRouteLine) drivingRouteResult.getRouteLines().get(0));
+                    this.activity.routeOverlay.setData(drivingRouteResult.getRouteLines().get(0));
                     this.activity.routeOverlay.addToMap();
                     this.activity.routeOverlay.zoomToSpan();
                 }

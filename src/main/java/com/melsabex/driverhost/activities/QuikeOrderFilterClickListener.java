@@ -5,8 +5,8 @@ import android.view.View;
 class QuikeOrderFilterClickListener implements View.OnClickListener {
     final QuikeOrderActivity activity;
 
-    QuikeOrderFilterClickListener(QuikeOrderActivity quikeOrderActivity) {
-        this.activity = quikeOrderActivity;
+    QuikeOrderFilterClickListener(QuikeOrderActivity activity) {
+        this.activity = activity;
     }
 
     @Override

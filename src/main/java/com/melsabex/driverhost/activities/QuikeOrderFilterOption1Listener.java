@@ -5,8 +5,8 @@ import android.view.View;
 class QuikeOrderFilterOption1Listener implements View.OnClickListener {
     final QuikeOrderActivity activity;
 
-    QuikeOrderFilterOption1Listener(QuikeOrderActivity quikeOrderActivity) {
-        this.activity = quikeOrderActivity;
+    QuikeOrderFilterOption1Listener(QuikeOrderActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -5,8 +5,8 @@ import android.view.View;
 class QuikeOrderFilterOption2Listener implements View.OnClickListener {
     final QuikeOrderActivity activity;
 
-    QuikeOrderFilterOption2Listener(QuikeOrderActivity quikeOrderActivity) {
-        this.activity = quikeOrderActivity;
+    QuikeOrderFilterOption2Listener(QuikeOrderActivity activity) {
+        this.activity = activity;
     }
 
     @Override

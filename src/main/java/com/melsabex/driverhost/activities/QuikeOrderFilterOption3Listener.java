@@ -5,8 +5,8 @@ import android.view.View;
 class QuikeOrderFilterOption3Listener implements View.OnClickListener {
     final QuikeOrderActivity activity;
 
-    QuikeOrderFilterOption3Listener(QuikeOrderActivity quikeOrderActivity) {
-        this.activity = quikeOrderActivity;
+    QuikeOrderFilterOption3Listener(QuikeOrderActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -7,8 +7,8 @@ import com.melsabex.driverhost.globle.MiniCup;
 class QuikeOrderLocationListener implements BDLocationListener {
     final QuikeOrderActivity activity;
 
-    QuikeOrderLocationListener(QuikeOrderActivity quikeOrderActivity) {
-        this.activity = quikeOrderActivity;
+    QuikeOrderLocationListener(QuikeOrderActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -5,8 +5,8 @@ import android.widget.PopupWindow;
 class QuikeOrderPopupDismissListener implements PopupWindow.OnDismissListener {
     final QuikeOrderActivity activity;
 
-    QuikeOrderPopupDismissListener(QuikeOrderActivity quikeOrderActivity) {
-        this.activity = quikeOrderActivity;
+    QuikeOrderPopupDismissListener(QuikeOrderActivity activity) {
+        this.activity = activity;
     }
 
     @Override

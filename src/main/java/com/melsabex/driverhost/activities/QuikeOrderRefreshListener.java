@@ -5,8 +5,8 @@ import android.view.View;
 class QuikeOrderRefreshListener implements View.OnClickListener {
     final QuikeOrderActivity activity;
 
-    QuikeOrderRefreshListener(QuikeOrderActivity quikeOrderActivity) {
-        this.activity = quikeOrderActivity;
+    QuikeOrderRefreshListener(QuikeOrderActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -6,8 +6,8 @@ package com.melsabex.driverhost.activities;
 class QuikeOrderStopRefreshTask implements Runnable {
     final QuikeOrderPullListener pullListener;
 
-    QuikeOrderStopRefreshTask(QuikeOrderPullListener quikeOrderPullListener) {
-        this.pullListener = quikeOrderPullListener;
+    QuikeOrderStopRefreshTask(QuikeOrderPullListener pullListener) {
+        this.pullListener = pullListener;
     }
 
     @Override

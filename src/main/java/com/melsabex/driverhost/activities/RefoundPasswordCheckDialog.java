@@ -14,9 +14,9 @@ import com.melsabex.driverhost.util.NetworkUtils;
 class RefoundPasswordCheckDialog extends PasswordInputDialog {
     final RefoundActivity activity;
 
-    RefoundPasswordCheckDialog(RefoundActivity refoundActivity, Context context, boolean cancelable) {
+    RefoundPasswordCheckDialog(RefoundActivity activity, Context context, boolean cancelable) {
         super(context, cancelable);
-        this.activity = refoundActivity;
+        this.activity = activity;
     }
 
     @Override
@@ -25,12 +25,12 @@ class RefoundPasswordCheckDialog extends PasswordInputDialog {
     }
 
     @Override
-    protected void onPasswordEntered(String str) {
+    protected void onPasswordEntered(String password) {
         // Without a network the entry is dropped silently. Otherwise account, name, amount and the
         // entered text go to ApiService.refund.
         if (NetworkUtils.isNetworkAvailable(this.activity)) {
             this.activity.showLoading("正在操作");
-            ApiService.refund(this.activity, this.activity.accountInput.getText().toString(), this.activity.nameInput.getText().toString(), this.activity.amountInput.getText().toString(), str, new WithdrawCallback(this, ErrorResp.class, "提现"));
+            ApiService.refund(this.activity, this.activity.accountInput.getText().toString(), this.activity.nameInput.getText().toString(), this.activity.amountInput.getText().toString(), password, new WithdrawCallback(this, ErrorResp.class, "提现"));
         }
     }
 }

@@ -15,11 +15,11 @@ class RouteStartDateClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Opens on the current startDate. getYear() is offset by 1900 and getMonth() is
         // zero-based, as the picker expects. No date after today.
-        DatePickerDialog endPickerDialog = new DatePickerDialog(host,
+        DatePickerDialog startPickerDialog = new DatePickerDialog(host,
                 /* callBack */new RouteStartDateSetListener(this)
                 /* 设置初始日期 */, host.startDate.getYear()+1900, host.startDate.getMonth(),
                 host.startDate.getDate());
-        endPickerDialog.getDatePicker().setMaxDate(host.today.getTime());
-        endPickerDialog.show();
+        startPickerDialog.getDatePicker().setMaxDate(host.today.getTime());
+        startPickerDialog.show();
     }
 }

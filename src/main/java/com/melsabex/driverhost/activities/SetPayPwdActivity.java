@@ -14,7 +14,7 @@ import com.melsabex.driverhost.listeners.BackClickListener;
  * 设置支付密码页面
  */
 public class SetPayPwdActivity extends ToolbarActivity {
-	private TextView rightTextView3;
+	private TextView rightTextView;
 	private TextView accountView;
 	private EditText verifyCodeInput;
 	private TextView getVerifyCodeButton;
@@ -44,7 +44,7 @@ public class SetPayPwdActivity extends ToolbarActivity {
 	}
 
 	private void initViews() {
-		rightTextView3 = (TextView) findViewById(R.id.rightText);
+		rightTextView = (TextView) findViewById(R.id.rightText);
 		accountView = (TextView) findViewById(R.id.account);
 		verifyCodeInput = (EditText) findViewById(R.id.vCode);
 		getVerifyCodeButton = (TextView) findViewById(R.id.getVCode);

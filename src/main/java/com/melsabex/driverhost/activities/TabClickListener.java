@@ -32,9 +32,9 @@ class TabClickListener implements View.OnClickListener {
                         // 3000 arrives.
                         activity.uploadImagesForType(0);
                         activity.vehicleInfo = ((VehicleInfoFragment2) activity.fragments.get(0)).buildVehicleInfo();
-                        activity.plateNo = activity.vehicleInfo.CarBrand;
-                        activity.color = activity.vehicleInfo.ModelID;
-                        activity.model = activity.vehicleInfo.SeriesID;
+                        activity.brandId = activity.vehicleInfo.CarBrand;
+                        activity.modelId = activity.vehicleInfo.ModelID;
+                        activity.seriesId = activity.vehicleInfo.SeriesID;
                     }
                 }
                 break;
@@ -43,7 +43,7 @@ class TabClickListener implements View.OnClickListener {
                     if (((VehicleInfoFragment) activity.fragments.get(1)).isEquipIdEmpty()) {
                         new SecondTabConfirmDialog(this, activity, "提示", "不绑定OBD设备无法被货主找到，是否继续？");
                     } else {
-                        // Tab 1 leaves plateNo, color and model as they were, unlike tab 0.
+                        // Tab 1 leaves brandId, modelId and seriesId as they were, unlike tab 0.
                         activity.vehicleInfo = ((VehicleInfoFragment) activity.fragments.get(1)).buildVehicleInfo();
                         activity.uploadImagesForType(1);
 

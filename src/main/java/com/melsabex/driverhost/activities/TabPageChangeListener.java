@@ -2,7 +2,6 @@ package com.melsabex.driverhost.activities;
 
 import android.support.v4.view.ViewPager;
 import android.view.animation.TranslateAnimation;
-import android.widget.TextView;
 
 import com.melsabex.driverhost.R;
 
@@ -26,10 +25,10 @@ class TabPageChangeListener implements ViewPager.OnPageChangeListener {
         // tabViews indices must match the ViewPager page positions.
         for (int i = 0; i < activity.tabViews.size(); i++) {
             if (position == i) {
-                ((TextView) activity.tabViews.get(i)).setTextColor(activity.getResources()
+                activity.tabViews.get(i).setTextColor(activity.getResources()
                         .getColor(R.color.fd8b13));
             } else {
-                ((TextView) activity.tabViews.get(i)).setTextColor(activity.getResources()
+                activity.tabViews.get(i).setTextColor(activity.getResources()
                         .getColor(R.color.gray72));
             }
         }

@@ -118,10 +118,10 @@ public class TitleBarActivity extends BaseActivity {
 	 * Fades the title from alpha 1 to 0. TitleFadeListener then swaps in the new text and fades it
 	 * back.
 	 */
-	public void animateTitleChange(String str) {
+	public void animateTitleChange(String title) {
 		if (titleText != null) {
 			ObjectAnimator fadeOutAnimator = ObjectAnimator.ofFloat(titleText, "alpha", 1f, 0f).setDuration(100L);
-			fadeOutAnimator.addListener(new TitleFadeListener(this, str));
+			fadeOutAnimator.addListener(new TitleFadeListener(this, title));
 			fadeOutAnimator.start();
 		}
 	}

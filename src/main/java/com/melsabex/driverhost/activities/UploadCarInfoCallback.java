@@ -10,8 +10,8 @@ import com.melsabex.driverhost.globle.MiniCup;
 class UploadCarInfoCallback extends ResponseHandler<CarInfoResp> {
     final VehicleInfoHandler handler;
 
-    UploadCarInfoCallback(VehicleInfoHandler handler, Class clazz, String url) {
-        super(clazz, url);
+    UploadCarInfoCallback(VehicleInfoHandler handler, Class<CarInfoResp> responseClass, String tag) {
+        super(responseClass, tag);
         this.handler = handler;
     }
 
@@ -25,14 +25,13 @@ class UploadCarInfoCallback extends ResponseHandler<CarInfoResp> {
             handler.activity.finish();
         } else {
             handler.activity.dismissLoading();
-            // 0 is Toast.LENGTH_SHORT.
-            Toast.makeText(handler.activity, "上传失败, " + (carInfoResp != null ? carInfoResp.getErrorMsg() : ""), 0).show();
+            Toast.makeText(handler.activity, "上传失败, " + (carInfoResp != null ? carInfoResp.getErrorMsg() : ""), Toast.LENGTH_SHORT).show();
         }
     }
 
     @Override
     public void onError(VolleyError error) {
         handler.activity.dismissLoading();
-        Toast.makeText(handler.activity, "上传失败", 0).show();
+        Toast.makeText(handler.activity, "上传失败", Toast.LENGTH_SHORT).show();
     }
 }

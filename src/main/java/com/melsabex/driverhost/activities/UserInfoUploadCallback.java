@@ -22,8 +22,8 @@ class UserInfoUploadCallback extends ResponseHandler<UserInfoResp> {
         } else {
             // Appending "" turns a null message into the text "null" instead of throwing.
             Toast.makeText(this.parent.activity, resp.getErrorMsg() + "", Toast.LENGTH_SHORT).show();
-            if (this.parent.activity.loadingDialog4 != null && this.parent.activity.loadingDialog4.isShowing()) {
-                this.parent.activity.loadingDialog4.dismiss();
+            if (this.parent.activity.uploadDialog != null && this.parent.activity.uploadDialog.isShowing()) {
+                this.parent.activity.uploadDialog.dismiss();
             }
         }
 
@@ -32,8 +32,8 @@ class UserInfoUploadCallback extends ResponseHandler<UserInfoResp> {
     @Override
     public void onError(VolleyError error) {
         // Network errors close the loading dialog and toast the error text.
-        if (this.parent.activity.loadingDialog4 != null && this.parent.activity.loadingDialog4.isShowing()) {
-            this.parent.activity.loadingDialog4.dismiss();
+        if (this.parent.activity.uploadDialog != null && this.parent.activity.uploadDialog.isShowing()) {
+            this.parent.activity.uploadDialog.dismiss();
         }
         Toast.makeText(this.parent.activity, error.toString() + "", Toast.LENGTH_SHORT).show();
     }

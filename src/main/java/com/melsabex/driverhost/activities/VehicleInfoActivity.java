@@ -54,10 +54,10 @@ public class VehicleInfoActivity extends ToolbarActivity {
 	 */
 	String[] uploadedPaths = new String[2];
 	int vehicleType;
-	String plateNo;
+	String brandId;
 	String brand;
-	String model;
-	String color;
+	String seriesId;
+	String modelId;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

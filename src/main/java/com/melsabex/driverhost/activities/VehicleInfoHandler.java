@@ -29,9 +29,9 @@ class VehicleInfoHandler extends Handler {
                     // index 1 goes to CarHeadImg.
                     activity.vehicleInfo.DrivingBook = activity.uploadedPaths[0];
                     activity.vehicleInfo.CarHeadImg = activity.uploadedPaths[1];
-                    activity.vehicleInfo.CarBrand = activity.plateNo;
-                    activity.vehicleInfo.SeriesID = activity.model;
-                    activity.vehicleInfo.ModelID = activity.color;
+                    activity.vehicleInfo.CarBrand = activity.brandId;
+                    activity.vehicleInfo.SeriesID = activity.seriesId;
+                    activity.vehicleInfo.ModelID = activity.modelId;
                 }
                 // The callback reaches the activity through this handler for dismissLoading and
                 // finish.

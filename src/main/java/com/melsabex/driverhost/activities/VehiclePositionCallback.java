@@ -19,8 +19,8 @@ import org.json.JSONObject;
 class VehiclePositionCallback extends ResponseHandler<JSONArray> {
 	final YunjianhuActivity activity;
 
-	VehiclePositionCallback(YunjianhuActivity activity, Class clazz, String url) {
-		super(clazz, url);
+	VehiclePositionCallback(YunjianhuActivity activity, Class<JSONArray> responseClass, String tag) {
+		super(responseClass, tag);
 		this.activity = activity;
 	}
 
@@ -32,12 +32,12 @@ class VehiclePositionCallback extends ResponseHandler<JSONArray> {
 		try {
 			JSONObject json = jsonArray.getJSONObject(0);
 			if (!EmptyChecker.isEmpty2(json)) {
-				activity.yunjianhuResp = (YunjianhuResp) GsonObjHelper.getEntity(json
+				activity.yunjianhuResp = GsonObjHelper.getEntity(json
 						.toString(), YunjianhuResp.class);
 				activity.showVehicleMarker();
 				activity.reverseGeocode();
 			} else {
-				Toast.makeText(activity, "车辆位置获取失败", 0).show();
+				Toast.makeText(activity, "车辆位置获取失败", Toast.LENGTH_SHORT).show();
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
@@ -47,6 +47,6 @@ class VehiclePositionCallback extends ResponseHandler<JSONArray> {
 	@Override
 	public void onError(VolleyError error) {
 		activity.dismissLoading();
-		Toast.makeText(activity, "车辆位置获取失败", 0).show();
+		Toast.makeText(activity, "车辆位置获取失败", Toast.LENGTH_SHORT).show();
 	}
 }

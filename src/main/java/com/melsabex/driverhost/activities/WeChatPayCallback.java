@@ -13,9 +13,9 @@ class WeChatPayCallback extends ResponseHandler<WeChatPayResp> {
 
     final ChargeActivity activity;
 
-    WeChatPayCallback(ChargeActivity act, Class<WeChatPayResp> modelClass, String errorMsg) {
-        super(modelClass, errorMsg);
-        activity = act;
+    WeChatPayCallback(ChargeActivity activity, Class<WeChatPayResp> responseClass, String tag) {
+        super(responseClass, tag);
+        this.activity = activity;
     }
 
     @Override

@@ -55,9 +55,9 @@ public class YunjianhuActivity extends TitleBarActivity {
     }
 
     private void loadIntentData() {
-        Intent its = this.getIntent();
-        if (its != null) {
-            driverInfo = (DriverInfoResp)its.getSerializableExtra("data");
+        Intent intent = this.getIntent();
+        if (intent != null) {
+            driverInfo = (DriverInfoResp)intent.getSerializableExtra("data");
         }
     }
 

@@ -7,11 +7,11 @@ import com.melsabex.driverhost.bean.response.BindOBDResp;
 import com.melsabex.driverhost.custom.ConfirmDialog;
 import com.melsabex.driverhost.custom.LoadingDialog;
 
-class BindObdTask extends ConfirmDialog {
-    final BindEquipmentClickListener parent;
+class UnbindConfirmDialog extends ConfirmDialog {
+    final UnbindClickListener parent;
 
-    BindObdTask(BindEquipmentClickListener listener, Context context, String text, String text1) {
-        super(context, text, text1);
+    UnbindConfirmDialog(UnbindClickListener listener, Context context, String title, String message) {
+        super(context, title, message);
         parent = listener;
     }
 
@@ -23,10 +23,10 @@ class BindObdTask extends ConfirmDialog {
     @Override
     public void onConfirm() {
         if (parent.activity.isValidId()) {
-            if (parent.activity.connector == null) {
-                parent.activity.connector = new LoadingDialog(parent.activity, "", false);
+            if (parent.activity.loadingDialog == null) {
+                parent.activity.loadingDialog = new LoadingDialog(parent.activity, "", false);
             } else {
-                parent.activity.connector.show();
+                parent.activity.loadingDialog.show();
             }
             ApiService.unbindObd(parent.activity, new BindObdRequestCallback(this, BindOBDResp.class, ""));
         }

@@ -7,17 +7,17 @@ import com.melsabex.driverhost.util.NetworkUtils;
 /**
  * 解绑设备按钮点击监听器
  */
-class BindEquipmentClickListener implements View.OnClickListener {
+class UnbindClickListener implements View.OnClickListener {
     final BindEquipmentActivity activity;
 
-    BindEquipmentClickListener(BindEquipmentActivity act) {
+    UnbindClickListener(BindEquipmentActivity act) {
         activity = act;
     }
 
     @Override
-    public void onClick(View p1) {
+    public void onClick(View view) {
         if (NetworkUtils.isNetworkAvailable(activity)) {
-            new BindObdTask(this, activity, "", "");
+            new UnbindConfirmDialog(this, activity, "", "");
         }
     }
 }

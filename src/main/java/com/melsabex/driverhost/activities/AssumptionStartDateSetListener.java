@@ -4,11 +4,11 @@ import android.app.DatePickerDialog;
 import android.util.Log;
 import android.widget.DatePicker;
 
-class AssumptionEndDateSetListener implements DatePickerDialog.OnDateSetListener {
+class AssumptionStartDateSetListener implements DatePickerDialog.OnDateSetListener {
 
     final AssumptionStartDateClickListener host;
 
-    AssumptionEndDateSetListener(final AssumptionStartDateClickListener host) {
+    AssumptionStartDateSetListener(final AssumptionStartDateClickListener host) {
         this.host = host;
     }
 
